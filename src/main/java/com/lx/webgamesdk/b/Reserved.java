@@ -1,0 +1,7 @@
+package com.lx.webgamesdk.b;
+
+/**
+ * Declares no members and is final, so it cannot be subclassed.
+ */
+public final class Reserved {
+}
