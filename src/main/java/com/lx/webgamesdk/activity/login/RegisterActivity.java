@@ -13,14 +13,14 @@ import com.lx.webgamesdk.api.AccountManager;
 import com.lx.webgamesdk.external.WebGameSdkConnect;
 import com.lx.webgamesdk.floatwindow.FloatWindowManager;
 import com.lx.webgamesdk.b.TextFields;
-import com.lx.webgamesdk.util.RandomStringUtil;
+import com.lx.webgamesdk.util.RandomUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Registration screen. The name field is prefilled with "kx" plus
- * RandomStringUtil.randomString(8). On the success result it saves the account and reports login
+ * RandomUtil.randomString(8). On the success result it saves the account and reports login
  * "0".
  */
 public class RegisterActivity extends Activity {
@@ -81,7 +81,7 @@ public class RegisterActivity extends Activity {
 
 			// A new name is generated each time the views are built, including when the activity
 			// is recreated.
-			nameInput.setText("kx" + RandomStringUtil.randomString(8));
+			nameInput.setText("kx" + RandomUtil.randomString(8));
 
 			nameInput.setOnFocusChangeListener(new RegisterNameFocusListener(
 					this));
@@ -217,7 +217,7 @@ public class RegisterActivity extends Activity {
 
 			agreementButton.setOnClickListener(this.clickListener);
 
-			nameInput.setText("kx" + RandomStringUtil.randomString(8));
+			nameInput.setText("kx" + RandomUtil.randomString(8));
 
 			nameInput.setOnFocusChangeListener(new RegisterNameFocusListener(
 					this));

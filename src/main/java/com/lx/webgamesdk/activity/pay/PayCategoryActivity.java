@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.lx.webgamesdk.task.PayCategoryTask;
 import com.lx.webgamesdk.b.PayData;
 import com.lx.webgamesdk.api.AccountManager;
-import com.lx.webgamesdk.f.LogUtil;
+import com.lx.webgamesdk.util.LogUtil;
 
 import java.util.List;
 import java.util.Map;
