@@ -41,7 +41,7 @@ public class PayCenterActivity extends Activity{
 	
 	/**
 	 * Holds up to seven TextView rows for customer-service contacts, filled from
-	 * PayData.connectInfoResult.
+	 * PayData.connectInfo.
 	 */
 	private LinearLayout connectionLayout;
 	
@@ -103,9 +103,9 @@ public class PayCenterActivity extends Activity{
 			fee2000Button = (TextView)findViewById(getResources().getIdentifier("fee_2000", "id", getPackageName()));
 			connectionLayout = (LinearLayout)findViewById(getResources().getIdentifier("connectionLl", "id", getPackageName()));
 			// 显示账号
-			titleText.setText(AccountManager.getInstance().getAccountName());
+			titleText.setText(AccountManager.getCurrentAccount().getName());
 			// Same contact-row filling as refreshConnectInfo. Only a code of "0" updates the rows.
-			Map<String,Object> connectMap = PayData.connectInfoResult;
+			Map<String,Object> connectMap = PayData.connectInfo;
 			if(null != connectMap){
 				String code = (String)connectMap.get("code");
 				String message = (String)connectMap.get("message");
@@ -152,7 +152,7 @@ public class PayCenterActivity extends Activity{
 	 * 刷新客服电话
 	 */
 	private void refreshConnectInfo(){
-		Map<String,Object> connectMap = PayData.connectInfoResult;
+		Map<String,Object> connectMap = PayData.connectInfo;
 		if(null != connectMap){
 			String code = (String)connectMap.get("code");
 			String message = (String)connectMap.get("message");
@@ -194,7 +194,7 @@ public class PayCenterActivity extends Activity{
 		try {
 			// Restores the game's floating window before leaving, as both back buttons do.
 			if(WebGameSdkConnect.floatWindowEnabled){
-				FloatWindowManager.show(WebGameSdkConnect.gameContext);
+				FloatWindowManager.createLogoWindow(WebGameSdkConnect.context);
 			}
 			this.finish();
 		} catch (Exception e) {

@@ -31,12 +31,12 @@ final class PayCenterClickListener implements View.OnClickListener {
 				// Back and back-to-game behave the same here: they show the floating window if it
 				// is enabled, then close.
 				if(WebGameSdkConnect.floatWindowEnabled){
-					FloatWindowManager.show(WebGameSdkConnect.gameContext);
+					FloatWindowManager.createLogoWindow(WebGameSdkConnect.context);
 				}
 				activity.finish();// 关闭自己
 			}else if(view.equals(activity.backGameButton)){
 				if(WebGameSdkConnect.floatWindowEnabled){
-					FloatWindowManager.show(WebGameSdkConnect.gameContext);
+					FloatWindowManager.createLogoWindow(WebGameSdkConnect.context);
 				}
 				activity.finish();// 返回游戏
 			}else if(view.equals(activity.agreeButton)){
