@@ -188,7 +188,7 @@ public class MoaiCommonSdk {
 							sOnLoginSdkFailed, msg);
 				}else
 				{
-					String JsonStr = "{\"uid\":\"" + username + "\",\"token\":\""
+					String JsonStr = "{\"uid\":\"" + strResult + "\",\"token\":\""
 							+ sign + "\",\"channel\":\"" + sChannelName + "\"}";
 					MoaiLuaBridge.callLuaFunctionWithString(sOnLoginSdkSuccess,
 							JsonStr);

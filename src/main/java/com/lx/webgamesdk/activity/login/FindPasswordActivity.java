@@ -41,7 +41,7 @@ public class FindPasswordActivity extends Activity {
      * Static, so one value is shared by every instance and outlives a single activity within the
      * process.
      */
-    private static int stepIndex = 1;
+    static int stepIndex = 1;
     String pendingValue;
 
     public FindPasswordActivity() {

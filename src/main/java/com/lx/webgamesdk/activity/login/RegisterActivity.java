@@ -29,7 +29,7 @@ public class RegisterActivity extends Activity {
 	EditText passwordInput;
 	EditText nameInput;
 	TextView agreementButton;
-	String pendingPhone;
+	String pendingPassword;
 	String pendingName;
 	TextView backButton;
 	TextView agreeButton;
@@ -42,7 +42,7 @@ public class RegisterActivity extends Activity {
 	 * Static and non-final. onActivityResult accepts only this request code together with result
 	 * 2001, the code RegisterSuccessActivity sets.
 	 */
-	private static int registerRequestCode = 1001;
+	static int registerRequestCode = 1001;
 
 	private void initViews() {
 		try {
@@ -116,9 +116,7 @@ public class RegisterActivity extends Activity {
 			Matcher localMatcher2 = localPattern2.matcher(paramString);
 			Matcher localMatcher3 = localPattern3.matcher(paramString);
 			Matcher localMatcher4 = localPattern4.matcher(paramString);
-			// Returns false only when the string has no ASCII letter of either case. Any string
-			// with at least one letter gives true.
-			if ((!localMatcher1.find(0)) && (!localMatcher2.find(0)))
+			if (!paramString.matches("[0-9a-zA-Z]{6,20}"))
 				return bool;
 		} catch (Exception localException) {
 			localException.printStackTrace();
@@ -151,7 +149,7 @@ public class RegisterActivity extends Activity {
 					// through getFirst().
 					TextFields textFields = new TextFields();
 					textFields.setFirst(name);
-					textFields.setSecond(pendingPhone);
+					textFields.setSecond(pendingPassword);
 					textFields.setThird(phone);
 
 					AccountManager.saveAccount(textFields);

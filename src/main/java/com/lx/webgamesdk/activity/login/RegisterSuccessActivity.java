@@ -84,7 +84,7 @@ public class RegisterSuccessActivity extends Activity {
 
 			enterGameButton.setOnClickListener(this.clickListener);
 
-			new CountdownThread().start();
+			new CountdownThread(this).start();
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
@@ -94,7 +94,7 @@ public class RegisterSuccessActivity extends Activity {
 	 * Passes back every extra except the password. Runs on the main thread when posted through
 	 * handler.
 	 */
-	private void returnResult() {
+	void returnResult() {
 		Intent localIntent = new Intent();
 		localIntent.putExtra("uid", this.uid);
 		localIntent.putExtra("name", this.name);
@@ -155,40 +155,47 @@ public class RegisterSuccessActivity extends Activity {
 			enterGameButton.setOnClickListener(this.clickListener);
 
 			// Every onCreate starts its own countdown thread.
-			new CountdownThread().start();
+			new CountdownThread(this).start();
 		} catch (Exception e12) {
 			e12.printStackTrace();
 		}
 	}
 
+	/**
+	 * Shows the current countdown on the time label. Runs on the main thread.
+	 */
+	static void updateCountdown(RegisterSuccessActivity activity) {
+		activity.timeText.setText(String.valueOf(activity.countdown));
+	}
+}
+
 	// Counts down on the time label, then returns the registration result
-	private class CountdownThread extends Thread {
+	class CountdownThread extends Thread {
+		RegisterSuccessActivity activity;
+
+		CountdownThread(RegisterSuccessActivity activity) {
+			this.activity = activity;
+		}
 
 		@Override
 		public void run() {
 			try {
 				// Five one-second ticks: the label goes from 5 down to 1, and the result is sent
 				// after about 5 s.
-				countdown = 5;
-				while (countdown > 0) {
-					runOnUiThread(new Runnable() {
-						public void run() {
-							timeText.setText(String
-									.valueOf(countdown));
-						}
-					});
+				activity.countdown = 5;
+				while (activity.countdown > 0) {
+					activity.runOnUiThread(new RegisterSuccessRunnable(this));
 					// An interrupt goes to the catch below, so this thread then sends no result.
 					Thread.sleep(1000);
-					countdown = countdown - 1;
+					activity.countdown = activity.countdown - 1;
 				}
 				// handler was created on the main thread, so resultSent is checked and
 				// returnResult runs there.
-				RegisterSuccessActivity.this.handler
+				activity.handler
 						.post(new Runnable() {
 							public void run() {
-								if (!resultSent) {
-									RegisterSuccessActivity.this
-											.returnResult();
+								if (!activity.resultSent) {
+									activity.returnResult();
 								}
 							}
 						});
@@ -197,5 +204,3 @@ public class RegisterSuccessActivity extends Activity {
 			}
 		}
 	}
-
-}

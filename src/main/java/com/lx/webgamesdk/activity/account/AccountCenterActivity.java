@@ -1,0 +1,108 @@
+package com.lx.webgamesdk.activity.account;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lx.webgamesdk.api.AccountManager;
+import com.lx.webgamesdk.api.WebApi;
+import com.lx.webgamesdk.b.TextFields;
+import com.lx.webgamesdk.external.WebGameSdkConnect;
+import com.lx.webgamesdk.floatwindow.FloatWindowManager;
+
+import java.util.Map;
+
+/**
+ * 账号中心: 显示当前账号, 修改密码.
+ */
+public class AccountCenterActivity extends Activity {
+
+	String name;
+	EditText newPasswordInput;
+	LinearLayout newPasswordLayout;
+	TextView modifyButton;
+	TextView backButton;
+
+	private AccountCenterListener listener = new AccountCenterListener(this);
+
+	private int id(String name) {
+		return getResources().getIdentifier(name, "id", getPackageName());
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try {
+			setContentView(getResources().getIdentifier(
+					"lx_account_center_activity", "layout", getPackageName()));
+			name = AccountManager.getCurrentAccount().getName();
+			((TextView) findViewById(id("name"))).setText(name);
+			newPasswordLayout = (LinearLayout) findViewById(id("newPassword_ll"));
+			newPasswordInput = (EditText) findViewById(id("newPassword"));
+			modifyButton = (TextView) findViewById(id("modifypassword"));
+			backButton = (TextView) findViewById(id("back"));
+
+			newPasswordInput.setOnFocusChangeListener(listener);
+			modifyButton.setOnClickListener(listener);
+			backButton.setOnClickListener(listener);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** 关闭账号中心, 游戏显示浮动图标时放回图标. */
+	@Override
+	public void onBackPressed() {
+		finish();
+		if (WebGameSdkConnect.floatWindowEnabled) {
+			FloatWindowManager.createLogoWindow(WebGameSdkConnect.context);
+		}
+	}
+
+	/** 检查新密码后在后台修改密码. */
+	void modifyPassword() {
+		final String password = newPasswordInput.getText().toString();
+		if (!password.matches("[0-9a-zA-Z]{6,20}")) {
+			Toast.makeText(this, "密码为6到20位数字或字母", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		new Thread() {
+			public void run() {
+				final Map result = WebApi.changePassword(name, password);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						showResult(result, password);
+					}
+				});
+			}
+		}.start();
+	}
+
+	/** 修改成功时保存新密码, 并提示服务器的信息. */
+	private void showResult(Map result, String password) {
+		try {
+			if (result == null) {
+				Toast.makeText(this, "系统异常，请检查网络!", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if ("0".equals(result.get("code"))) {
+				TextFields account = new TextFields();
+				account.setFirst(name);
+				account.setThird("");
+				for (TextFields saved : AccountManager.getAccounts()) {
+					if (saved.getFirst().equals(name)) {
+						account = saved;
+					}
+				}
+				account.setSecond(password);
+				AccountManager.saveAccount(account);
+			}
+			Toast.makeText(this, (String) result.get("message"), Toast.LENGTH_SHORT).show();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

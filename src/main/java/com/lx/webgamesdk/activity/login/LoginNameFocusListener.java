@@ -1,0 +1,23 @@
+package com.lx.webgamesdk.activity.login;
+
+import android.view.View;
+
+/** 账号输入框焦点监听器: 有焦点时背景为 lx_input_bg_p, 否则为 lx_input_bg_n. */
+class LoginNameFocusListener implements View.OnFocusChangeListener {
+	private View layout;
+
+	LoginNameFocusListener(LoginActivity activity) {
+		this(activity.nameLayout);
+	}
+
+	LoginNameFocusListener(View layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public final void onFocusChange(View view, boolean hasFocus) {
+		layout.setBackgroundResource(layout.getResources().getIdentifier(
+				hasFocus ? "lx_input_bg_p" : "lx_input_bg_n", "drawable",
+				layout.getContext().getPackageName()));
+	}
+}
