@@ -16,8 +16,10 @@ final class LoginResultListener implements LoginCallback {
 		System.out.println("uid=" + userId);
 		System.out.println("timestamp=" + timestamp);
 		System.out.println("sign=" + sign);
-		loginButtonListener.activity.userId = userId;
-		if (userId != null)
+		// a cancelled login ("2") reports an empty uid: the game stays logged out
+		if ("0".equals(code)) {
+			loginButtonListener.activity.userId = userId;
 			WebGameSdkConnect.getInstance().showFloatWindow(loginButtonListener.activity);
+		}
 	}
 }

@@ -1,8 +1,6 @@
 package com.lx.webgamesdk.task;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.lx.webgamesdk.api.WebApi;
@@ -12,9 +10,8 @@ import java.util.Map;
 /**
  * 充值卡支付
  */
-public class CardPayTask extends AsyncTask<Integer, Integer, Map> {
+public class CardPayTask extends WebApiTask {
 	private Activity activity;
-	private ProgressDialog progressDialog;
 
 	private String uid;
 	private String fee;
@@ -32,6 +29,7 @@ public class CardPayTask extends AsyncTask<Integer, Integer, Map> {
 			String areaId, String areaName, String roleId,
 			String callbackInfo, String notifyUrl, String operatorId,
 			String card, String cardPwd) {
+		super(activity);
 		this.activity = activity;
 		this.uid = uid;
 		this.fee = fee;
@@ -46,38 +44,15 @@ public class CardPayTask extends AsyncTask<Integer, Integer, Map> {
 	}
 
 	@Override
-	protected void onPreExecute() {
-		try {
-			progressDialog = ProgressDialog.show(activity, null, null);
-			progressDialog.setContentView(activity.getResources().getIdentifier(
-					"lx_progressbar_dialog", "layout", activity.getPackageName()));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
-	@Override
-	protected Map doInBackground(Integer... params) {
+	protected Map request() {
 		return WebApi.payByCard(uid, fee, areaId, areaName, roleId, callbackInfo,
 				notifyUrl, operatorId, card, cardPwd);
 	}
 
+	/** 其他 code 的信息由 WebApiTask 提示 */
 	@Override
-	protected void onPostExecute(Map resultMap) {
-		try {
-			if (progressDialog != null) {
-				progressDialog.dismiss();
-				progressDialog = null;
-			}
-			if (null != resultMap) {
-				Toast.makeText(activity, (String) resultMap.get("message"),
-						Toast.LENGTH_SHORT).show();
-			} else {
-				Toast.makeText(activity, "系统异常，请检查网络!",
-						Toast.LENGTH_SHORT).show();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	protected void onSuccess(Map resultMap) {
+		Toast.makeText(activity, (String) resultMap.get("message"),
+				Toast.LENGTH_SHORT).show();
 	}
 }

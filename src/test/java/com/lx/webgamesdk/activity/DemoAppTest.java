@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
 
+import com.lx.webgamesdk.activity.login.LoginActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +29,12 @@ public class DemoAppTest extends SdkTestBase {
 		assertEquals("请先登录", toast());
 		click(demo, "lx_demo_activity_buttonRight");
 		assertEquals(2, ShadowToast.shownToastCount());
+
+		// a login left with back ("2") leaves the game logged out
+		click(demo, "lx_demo_activity_buttonLeft");
+		open(demo, LoginActivity.class).onBackPressed();
+		click(demo, "lx_demo_activity_buttonCenter");
+		assertEquals(3, ShadowToast.shownToastCount());
 		assertEquals(null, shadowOf(demo).getNextStartedActivity());
 	}
 }

@@ -21,7 +21,6 @@ public class DemoLoginTest extends SdkTestBase {
 	/** 登录 -> LoginActivity -> "0" reaches the game with the logo; the account is offered next time; back reports 退出. */
 	@Test
 	public void loginOffersAccountAndExitReportsLogout() {
-		WebGameSdkConnect.floatWindowEnabled = false;
 		DemoActivity demo = loginFromDemo("player01", "secret01");
 		assertEquals(WebApi.login(RuntimeEnvironment.getApplication(), "player01", "secret01").get("uid"),
 				demo.userId);

@@ -12,8 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lx.webgamesdk.api.WebApi;
+import com.lx.webgamesdk.external.WebGameSdkConnect;
+import com.lx.webgamesdk.floatwindow.FloatWindowManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -36,10 +39,18 @@ public abstract class SdkTestBase {
 		GameApiServer.start();
 	}
 
+	/** Static state outlives a test in this JVM: the stand-in's, the saved accounts, the logo's. */
 	@Before
-	public void resetState() {
+	public void resetState() throws ReflectiveOperationException {
 		GameApiServer.reset();
 		new File(com.lx.webgamesdk.b.StoragePaths.USER_PROPERTIES).delete();
+		for (String name : new String[] { "logoView", "windowManager" }) {
+			Field field = FloatWindowManager.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		FloatWindowManager.dismissPopupWindow();
+		WebGameSdkConnect.floatWindowEnabled = false;
 	}
 
 	/** Runs the main looper until the condition holds, while background work goes on. */

@@ -17,8 +17,6 @@ import com.lx.webgamesdk.api.WebApi;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,14 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import standin.GameApiServer;
 
 public class FloatWindowTest extends SdkTestBase {
-
-	@Before
-	@After
-	public void forgetLogo() {
-		// a logo left in the static state belongs to another test's finished activity
-		FloatWindowManager.logoView = null;
-		FloatWindowManager.dismissPopupWindow();
-	}
 
 	private static void touch(View logo, int action, float x) {
 		MotionEvent event = MotionEvent.obtain(0, 0, action, x, 200, 0);

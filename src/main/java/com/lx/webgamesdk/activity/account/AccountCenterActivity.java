@@ -12,6 +12,7 @@ import com.lx.webgamesdk.api.WebApi;
 import com.lx.webgamesdk.b.TextFields;
 import com.lx.webgamesdk.external.WebGameSdkConnect;
 import com.lx.webgamesdk.floatwindow.FloatWindowManager;
+import com.lx.webgamesdk.task.WebApiTask;
 
 import java.util.Map;
 
@@ -69,26 +70,15 @@ public class AccountCenterActivity extends Activity {
 			Toast.makeText(this, "密码为6到20位数字或字母", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		new Thread() {
-			public void run() {
-				final Map result = WebApi.changePassword(name, password);
-				runOnUiThread(new Runnable() {
-					public void run() {
-						showResult(result, password);
-					}
-				});
+		new WebApiTask(this) {
+			@Override
+			protected Map request() {
+				return WebApi.changePassword(name, password);
 			}
-		}.start();
-	}
 
-	/** 修改成功时保存新密码, 并提示服务器的信息. */
-	private void showResult(Map result, String password) {
-		try {
-			if (result == null) {
-				Toast.makeText(this, "系统异常，请检查网络!", Toast.LENGTH_SHORT).show();
-				return;
-			}
-			if ("0".equals(result.get("code"))) {
+			/** 修改成功时保存新密码, 并提示服务器的信息. */
+			@Override
+			protected void onSuccess(Map result) {
 				TextFields account = new TextFields();
 				account.setFirst(name);
 				account.setThird("");
@@ -99,10 +89,9 @@ public class AccountCenterActivity extends Activity {
 				}
 				account.setSecond(password);
 				AccountManager.saveAccount(account);
+				Toast.makeText(AccountCenterActivity.this, (String) result.get("message"),
+						Toast.LENGTH_SHORT).show();
 			}
-			Toast.makeText(this, (String) result.get("message"), Toast.LENGTH_SHORT).show();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		}.execute();
 	}
 }

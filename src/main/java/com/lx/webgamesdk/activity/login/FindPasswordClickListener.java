@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lx.webgamesdk.api.WebApi;
+import com.lx.webgamesdk.task.WebApiTask;
 
 import java.util.List;
 import java.util.Map;
@@ -83,17 +84,17 @@ final class FindPasswordClickListener implements View.OnClickListener
 			Toast.makeText(activity, "手机号码为11位数字", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		new AccountTask(activity)
+		new WebApiTask(activity)
 		{
 			@Override
-			Map request()
+			protected Map request()
 			{
 				return WebApi.sendVerificationCode(name, phone,
 						String.valueOf(FindPasswordActivity.stepIndex));
 			}
 
 			@Override
-			void onSuccess(Map resultMap)
+			protected void onSuccess(Map resultMap)
 			{
 				activity.pendingValue = (String) resultMap.get("skey");
 				FindPasswordActivity.defaultText = activity.getString(string("lx_securityCodeBtn"));
@@ -114,17 +115,17 @@ final class FindPasswordClickListener implements View.OnClickListener
 			Toast.makeText(activity, "短信验证码为6位数字", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		new AccountTask(activity)
+		new WebApiTask(activity)
 		{
 			@Override
-			Map request()
+			protected Map request()
 			{
 				return WebApi.resetWithKey(name, phone, code, activity.pendingValue,
 						String.valueOf(FindPasswordActivity.stepIndex));
 			}
 
 			@Override
-			void onSuccess(Map resultMap)
+			protected void onSuccess(Map resultMap)
 			{
 				Intent intent = new Intent(activity, NewPasswordActivity.class);
 				intent.putExtra("name", name);
@@ -137,16 +138,16 @@ final class FindPasswordClickListener implements View.OnClickListener
 	/** 联系客服：每行一个客服的名称和号码 */
 	private void showContacts()
 	{
-		new AccountTask(activity)
+		new WebApiTask(activity)
 		{
 			@Override
-			Map request()
+			protected Map request()
 			{
 				return WebApi.fetchContactInfo();
 			}
 
 			@Override
-			void onSuccess(Map resultMap)
+			protected void onSuccess(Map resultMap)
 			{
 				StringBuilder text = new StringBuilder();
 				for (Object contact : (List) resultMap.get("connectinfoList"))

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.lx.webgamesdk.api.WebApi;
 
+import com.lx.webgamesdk.task.WebApiTask;
+
 import java.util.Map;
 
 /**
@@ -31,16 +33,16 @@ final class NewPasswordClickListener implements View.OnClickListener
 				Toast.makeText(activity, "密码为6到20位数字或字母", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			new AccountTask(activity)
+			new WebApiTask(activity)
 			{
 				@Override
-				Map request()
+				protected Map request()
 				{
 					return WebApi.resetPassword(activity.name, password);
 				}
 
 				@Override
-				void onSuccess(Map resultMap)
+				protected void onSuccess(Map resultMap)
 				{
 					Intent intent = new Intent(activity, LoginActivity.class);
 					intent.putExtra("name", activity.name);

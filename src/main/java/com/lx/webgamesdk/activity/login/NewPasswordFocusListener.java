@@ -1,23 +1,9 @@
 package com.lx.webgamesdk.activity.login;
 
-import android.view.View;
+/** 新密码输入框焦点监听器. */
+final class NewPasswordFocusListener extends LoginNameFocusListener {
 
-/**
- * 新密码输入框获得焦点时所在行用 lx_input_bg_p 背景，失去焦点时用 lx_input_bg_n
- */
-final class NewPasswordFocusListener implements View.OnFocusChangeListener
-{
-	private NewPasswordActivity activity;
-
-	NewPasswordFocusListener(NewPasswordActivity activity)
-	{
-		this.activity = activity;
-	}
-
-	@Override
-	public final void onFocusChange(View view, boolean hasFocus)
-	{
-		activity.passwordLayout.setBackgroundResource(activity.getResources().getIdentifier(
-				hasFocus ? "lx_input_bg_p" : "lx_input_bg_n", "drawable", activity.getPackageName()));
+	NewPasswordFocusListener(NewPasswordActivity activity) {
+		super(activity.passwordLayout);
 	}
 }

@@ -1,23 +1,9 @@
 package com.lx.webgamesdk.activity.login;
 
-import android.view.View;
+/** 手机号码输入框焦点监听器. */
+final class PhoneFocusListener extends LoginNameFocusListener {
 
-/**
- * 手机号码输入框获得焦点时所在行用 lx_input_bg_p 背景，失去焦点时用 lx_input_bg_n
- */
-final class PhoneFocusListener implements View.OnFocusChangeListener
-{
-	private FindPasswordActivity activity;
-
-	PhoneFocusListener(FindPasswordActivity activity)
-	{
-		this.activity = activity;
-	}
-
-	@Override
-	public final void onFocusChange(View view, boolean hasFocus)
-	{
-		activity.phoneLayout.setBackgroundResource(activity.getResources().getIdentifier(
-				hasFocus ? "lx_input_bg_p" : "lx_input_bg_n", "drawable", activity.getPackageName()));
+	PhoneFocusListener(FindPasswordActivity activity) {
+		super(activity.phoneLayout);
 	}
 }

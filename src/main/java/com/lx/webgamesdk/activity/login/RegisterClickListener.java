@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lx.webgamesdk.api.WebApi;
+import com.lx.webgamesdk.task.WebApiTask;
 import com.lx.webgamesdk.util.DeviceInfo;
 
 import java.util.Map;
@@ -64,16 +65,16 @@ final class RegisterClickListener implements View.OnClickListener
 			Toast.makeText(activity, "请同意“示例网络服务协议”", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		new AccountTask(activity)
+		new WebApiTask(activity)
 		{
 			@Override
-			Map request()
+			protected Map request()
 			{
 				return WebApi.register(activity, name, password);
 			}
 
 			@Override
-			void onSuccess(Map resultMap)
+			protected void onSuccess(Map resultMap)
 			{
 				// 注册成功界面不交回密码，保存账号时用这里留下的密码
 				activity.pendingPassword = password;

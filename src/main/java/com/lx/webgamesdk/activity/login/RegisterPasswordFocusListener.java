@@ -1,23 +1,9 @@
 package com.lx.webgamesdk.activity.login;
 
-import android.view.View;
+/** 注册密码输入框焦点监听器. */
+final class RegisterPasswordFocusListener extends LoginNameFocusListener {
 
-/**
- * 密码输入框获得焦点时所在行用 lx_input_bg_p 背景，失去焦点时用 lx_input_bg_n
- */
-final class RegisterPasswordFocusListener implements View.OnFocusChangeListener
-{
-	private RegisterActivity activity;
-
-	RegisterPasswordFocusListener(RegisterActivity activity)
-	{
-		this.activity = activity;
-	}
-
-	@Override
-	public final void onFocusChange(View view, boolean hasFocus)
-	{
-		activity.passwordLayout.setBackgroundResource(activity.getResources().getIdentifier(
-				hasFocus ? "lx_input_bg_p" : "lx_input_bg_n", "drawable", activity.getPackageName()));
+	RegisterPasswordFocusListener(RegisterActivity activity) {
+		super(activity.passwordLayout);
 	}
 }

@@ -1,4 +1,4 @@
-package com.lx.webgamesdk.activity.login;
+package com.lx.webgamesdk.task;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -10,19 +10,19 @@ import java.util.Map;
 /**
  * 后台访问 WEB API，期间显示进度框。code 为 "0" 时交给 onSuccess，否则提示返回的信息，没有结果时提示网络异常。
  */
-abstract class AccountTask extends AsyncTask {
+public abstract class WebApiTask extends AsyncTask {
 	private Activity activity;
 	private ProgressDialog progressDialog;
 
-	AccountTask(Activity activity) {
+	protected WebApiTask(Activity activity) {
 		this.activity = activity;
 	}
 
 	/** 在后台线程访问接口 */
-	abstract Map request();
+	protected abstract Map request();
 
 	/** 成功时在主线程调用 */
-	abstract void onSuccess(Map resultMap);
+	protected abstract void onSuccess(Map resultMap);
 
 	@Override
 	protected Object doInBackground(Object[] arg0) {
