@@ -28,13 +28,7 @@ public class PayCategoryTask extends AsyncTask<Integer, Integer, Map> {
 
 	@Override
 	protected void onPreExecute() {
-		try {
-			progressDialog = ProgressDialog.show(activity, null, null);
-			progressDialog.setContentView(activity.getResources().getIdentifier(
-					"lx_progressbar_dialog", "layout", activity.getPackageName()));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		progressDialog = WebApiTask.showProgressDialog(activity);
 	}
 
 	@Override

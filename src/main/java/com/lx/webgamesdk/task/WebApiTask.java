@@ -31,6 +31,12 @@ public abstract class WebApiTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
+		progressDialog = showProgressDialog(activity);
+	}
+
+	/** 显示 lx_progressbar_dialog 进度框 */
+	static ProgressDialog showProgressDialog(Activity activity) {
+		ProgressDialog progressDialog = null;
 		try {
 			progressDialog = ProgressDialog.show(activity, null, null);
 			progressDialog.setContentView(activity.getResources().getIdentifier(
@@ -38,6 +44,7 @@ public abstract class WebApiTask extends AsyncTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return progressDialog;
 	}
 
 	@Override
