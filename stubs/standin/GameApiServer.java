@@ -56,6 +56,9 @@ public final class GameApiServer {
 	/** name -> {uid, password, phone} */
 	private static final Map<String, String[]> accounts = new HashMap<>();
 
+	/** name -> the login signs issued to it */
+	private static final Map<String, List<String>> signs = new HashMap<>();
+
 	/** name -> {code, skey} */
 	private static final Map<String, String[]> codes = new HashMap<>();
 
@@ -105,6 +108,7 @@ public final class GameApiServer {
 	/** Forgets accounts, codes, recorded requests and the card-pay setting. */
 	public static synchronized void reset() {
 		accounts.clear();
+		signs.clear();
 		codes.clear();
 		requests.clear();
 		lastFields.clear();
@@ -132,11 +136,6 @@ public final class GameApiServer {
 		cardPayPaid = paid;
 	}
 
-	public static void main(String[] args) {
-		start();
-		System.out.println("GameApiServer listening on 127.0.0.1:80");
-	}
-
 	private static void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().substring(1);
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -147,8 +146,11 @@ public final class GameApiServer {
 			try {
 				if (PAY_BACKEND_PATH.equals(path)) {
 					type = "text/plain; charset=UTF-8";
-					String[] account = accounts.get(new JSONObject(body).optString("username"));
-					answer = account == null ? "fail" : account[0];
+					// the uid, only for a login sign that was issued to the username
+					JSONObject request = new JSONObject(body);
+					String name = request.optString("username");
+					answer = signs.getOrDefault(name, List.of()).contains(request.optString("sign"))
+							? accounts.get(name)[0] : "fail";
 				} else {
 					answer = answer(path, decryptForm(path, body));
 				}
@@ -206,9 +208,8 @@ public final class GameApiServer {
 				if (account != null) {
 					return json("1", "用户名已存在").toString();
 				}
-				String uid = String.valueOf(nextUid++);
-				accounts.put(u[0], new String[] { uid, u[2], u[1] });
-				return session(json("0", "注册成功"), uid);
+				accounts.put(u[0], new String[] { String.valueOf(nextUid++), u[2], u[1] });
+				return session(json("0", "注册成功"), u[0]);
 			case "user/login.do":
 				// name|mobile|password
 				if (account == null) {
@@ -217,7 +218,7 @@ public final class GameApiServer {
 				if (!account[1].equals(u[2])) {
 					return json("2", "密码错误").toString();
 				}
-				return session(json("0", "登录成功"), account[0]);
+				return session(json("0", "登录成功"), u[0]);
 			case "user/changpwd.do":
 			case "usermanager/resetpwd.do":
 				// name|password
@@ -279,11 +280,13 @@ public final class GameApiServer {
 		return new JSONObject().put("code", code).put("message", message);
 	}
 
-	/** Adds uid, timestamp and the sign made over them. */
-	private static String session(JSONObject answer, String uid) throws Exception {
+	/** Adds the account's uid, timestamp and the sign made over them, and records the sign as issued to the name. */
+	private static String session(JSONObject answer, String name) throws Exception {
+		String uid = accounts.get(name)[0];
 		String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 		String sign = String.format("%064x", new BigInteger(1, HashUtil.hash(uid + "|" + timestamp + "|"
 				+ SECRET)));
+		signs.computeIfAbsent(name, key -> new ArrayList<>()).add(sign);
 		return answer.put("uid", uid).put("timestamp", timestamp).put("sign", sign).toString();
 	}
 

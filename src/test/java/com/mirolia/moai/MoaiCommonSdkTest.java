@@ -87,9 +87,11 @@ public class MoaiCommonSdkTest extends SdkTestBase {
 		assertEquals("order-1", pay.getIntent().getStringExtra("callbackInfo"));
 		assertEquals("6 元", ((TextView) view(pay, "fee")).getText().toString());
 
+		String token = json.getString("token");
+		MoaiCommonSdk.getServiceUidByToken("moaiplayer", "1", token);
+		assertEquals("3:{\"uid\":\"" + uid + "\",\"token\":\"" + token + "\",\"channel\":\"JadeGreatLianXu\"}", last());
+		// a sign that the platform did not issue to this name
 		MoaiCommonSdk.getServiceUidByToken("moaiplayer", "1", "sig");
-		assertEquals("3:{\"uid\":\"" + uid + "\",\"token\":\"sig\",\"channel\":\"JadeGreatLianXu\"}", last());
-		MoaiCommonSdk.getServiceUidByToken("nobody99", "1", "sig");
 		assertEquals("4:未找到用户uid！", last());
 
 		boolean[] finished = new boolean[1];

@@ -57,20 +57,17 @@ public final class AccountManager {
 		return accounts;
 	}
 
-	/** 保存账号为最新的一个. */
+	/** 保存账号为最新的一个, 并作为当前登录的账号. */
 	public static void saveAccount(TextFields account) {
 		List<TextFields> accounts = withoutAccount(account.getFirst());
 		accounts.add(0, account);
 		saveAccounts(accounts);
+		currentAccount.name = account.getFirst();
 	}
 
 	/** 删除账号. */
 	public static void removeAccount(String name) {
 		saveAccounts(withoutAccount(name));
-	}
-
-	public static void setCurrentAccount(String name) {
-		currentAccount.name = name;
 	}
 
 	public static Account getCurrentAccount() {

@@ -8,13 +8,13 @@ import java.util.Map;
  */
 public final class PayData {
 
-	/** 联系方式查询结果 */
-	public static Map<String, Object> connectInfo;
+  /** 联系方式查询结果 */
+  public static Map<String, Object> connectInfo;
 
-	/** 支付类型列表 */
-	public static List<Map<String, Object>> payCategoryList;
+  /** 支付类型列表 */
+  public static List<Map<String, Object>> payCategoryList;
 
-	/** 支付提示信息 */
-	public static String promptMessage;
+  /** 支付提示信息 */
+  public static String promptMessage;
 
 }

@@ -106,13 +106,12 @@ public final class WebGameSdkConnect {
 		FloatWindowManager.removeLogoWindow(context);
 	}
 
-	/** 退出: 上报日志, 关闭浮动图标. */
+	/** 退出: 上报日志 (调用方先关闭浮动图标). */
 	public void exit(final Context context, final String uid) {
 		new Thread() {
 			public void run() {
 				WebApi.uploadLog(context, uid, "退出");
 			}
 		}.start();
-		closeFloatWindow(context);
 	}
 }

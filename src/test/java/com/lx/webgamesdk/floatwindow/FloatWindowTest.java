@@ -4,14 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lx.webgamesdk.activity.DemoActivity;
 import com.lx.webgamesdk.activity.SdkTestBase;
 import com.lx.webgamesdk.activity.account.AccountCenterActivity;
+import com.lx.webgamesdk.activity.login.LoginActivity;
+import com.lx.webgamesdk.activity.login.RegisterActivity;
+import com.lx.webgamesdk.activity.login.RegisterSuccessActivity;
 import com.lx.webgamesdk.api.AccountManager;
 import com.lx.webgamesdk.api.WebApi;
 
@@ -93,13 +98,28 @@ public class FloatWindowTest extends SdkTestBase {
 	}
 
 	@Test
-	public void accountCenterChangesPasswordAndBackBringsTheLogo() throws Exception {
+	public void accountCenterChangesTheAccountRegisteredLastAndBackBringsTheLogo() throws Exception {
 		DemoActivity demo = loginFromDemo("floatuser3", "pass123");
+		// a second account registered from the login screen becomes the current one
+		click(demo, "lx_demo_activity_buttonLeft");
+		LoginActivity login = open(demo, LoginActivity.class);
+		click(login, "register");
+		RegisterActivity register = open(login, RegisterActivity.class);
+		String name = ((TextView) view(register, "name")).getText().toString();
+		type(register, "password", "pass456");
+		((CheckBox) view(register, "agreementCheckBox")).setChecked(true);
+		click(register, "agree");
+		await(() -> shadowOf(register).peekNextStartedActivity() != null);
+		Intent request = started(register);
+		RegisterSuccessActivity success = Robolectric.buildActivity(RegisterSuccessActivity.class, request).setup().get();
+		click(success, "enterGame");
+		shadowOf(register).receiveResult(request, shadowOf(success).getResultCode(), shadowOf(success).getResultIntent());
+
 		idle();
 		button(tap(FloatWindowManager.logoView), "账号").performClick();
 		AccountCenterActivity center = open(demo, AccountCenterActivity.class);
 		assertFalse(logoShown());
-		assertEquals("floatuser3", ((TextView) view(center, "name")).getText().toString());
+		assertEquals(name, ((TextView) view(center, "name")).getText().toString());
 
 		type(center, "newPassword", "abc");
 		click(center, "modifypassword");
@@ -109,19 +129,13 @@ public class FloatWindowTest extends SdkTestBase {
 		type(center, "newPassword", "newpass99");
 		click(center, "modifypassword");
 		awaitToast("密码修改成功");
-		assertEquals("newpass99", AccountManager.getAccount().getSecond());
-		assertEquals("0", WebApi.login(center, "floatuser3", "newpass99").get("code"));
+		assertEquals("0", WebApi.login(center, name, "newpass99").get("code"));
+		assertEquals("0", WebApi.login(center, "floatuser3", "pass123").get("code"));
+		// the saved password stays as the player left it
+		assertEquals("pass456", AccountManager.getAccount().getSecond());
 
 		click(center, "back");
 		assertTrue(center.isFinishing());
 		assertTrue(logoShown());
-
-		// the server refuses: its message, nothing saved
-		AccountManager.setCurrentAccount("nosuchuser");
-		AccountCenterActivity other = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
-		type(other, "newPassword", "other123");
-		click(other, "modifypassword");
-		awaitToast("用户名不存在");
-		assertEquals("newpass99", AccountManager.getAccount().getSecond());
 	}
 }

@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.lx.webgamesdk.api.AccountManager;
 import com.lx.webgamesdk.api.WebApi;
-import com.lx.webgamesdk.b.TextFields;
 import com.lx.webgamesdk.external.WebGameSdkConnect;
 import com.lx.webgamesdk.floatwindow.FloatWindowManager;
 import com.lx.webgamesdk.task.WebApiTask;
@@ -76,19 +75,9 @@ public class AccountCenterActivity extends Activity {
 				return WebApi.changePassword(name, password);
 			}
 
-			/** 修改成功时保存新密码, 并提示服务器的信息. */
+			/** 修改成功时提示服务器的信息. */
 			@Override
 			protected void onSuccess(Map result) {
-				TextFields account = new TextFields();
-				account.setFirst(name);
-				account.setThird("");
-				for (TextFields saved : AccountManager.getAccounts()) {
-					if (saved.getFirst().equals(name)) {
-						account = saved;
-					}
-				}
-				account.setSecond(password);
-				AccountManager.saveAccount(account);
 				Toast.makeText(AccountCenterActivity.this, (String) result.get("message"),
 						Toast.LENGTH_SHORT).show();
 			}

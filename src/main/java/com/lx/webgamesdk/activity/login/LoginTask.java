@@ -33,7 +33,6 @@ final class LoginTask extends WebApiTask {
 		account.setFirst(name);
 		account.setSecond(activity.rememberCheckBox.isChecked() ? password : "");
 		AccountManager.saveAccount(account);
-		AccountManager.setCurrentAccount(name);
 		if (WebGameSdkConnect.floatWindowEnabled) {
 			FloatWindowManager.createLogoWindow(WebGameSdkConnect.context);
 		}

@@ -29,7 +29,7 @@ public class RegisterActivity extends Activity {
 	EditText passwordInput;
 	EditText nameInput;
 	TextView agreementButton;
-	String pendingPassword;
+	String pendingPhone;
 	String pendingName;
 	TextView backButton;
 	TextView agreeButton;
@@ -149,7 +149,7 @@ public class RegisterActivity extends Activity {
 					// through getFirst().
 					TextFields textFields = new TextFields();
 					textFields.setFirst(name);
-					textFields.setSecond(pendingPassword);
+					textFields.setSecond(pendingPhone);
 					textFields.setThird(phone);
 
 					AccountManager.saveAccount(textFields);

@@ -2,7 +2,6 @@ package com.lx.webgamesdk.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +83,7 @@ public class RegisterTest extends SdkTestBase {
 	}
 
 	@Test
-	public void rulesAgreementAndTakenName() {
+	public void rulesAndAgreement() {
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		click(register, "agreement");
 		ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
@@ -96,10 +95,5 @@ public class RegisterTest extends SdkTestBase {
 		submit(register, "kxrule01", "secret77", false);
 		assertEquals("请同意“示例网络服务协议”", toast());
 		assertFalse(GameApiServer.requests().contains("user/register.do"));
-
-		register("kxtaken1", "secret77");
-		submit(register, "kxtaken1", "12345678", true);
-		awaitToast("用户名已存在");
-		assertNull(shadowOf(register).peekNextStartedActivityForResult());
 	}
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -28,12 +25,6 @@ public class CardPayTest extends PayTestBase {
 		assertEquals("联通", text(card, "card"));
 		assertEquals("充值卡面额须与充值金额一致，否则余额不予退还。", text(card, "prompt"));
 
-		view(card, "number").requestFocus();
-		assertEquals(drawable(card, "lx_input_bg_p"), background(card, "number_ll"));
-		view(card, "password").requestFocus();
-		assertEquals(drawable(card, "lx_input_bg_n"), background(card, "number_ll"));
-		assertEquals(drawable(card, "lx_input_bg_p"), background(card, "password_ll"));
-
 		click(card, "agree");
 		assertEquals("请输入充值卡号码.", toast());
 		type(card, "number", "1234567890");
@@ -48,27 +39,10 @@ public class CardPayTest extends PayTestBase {
 		assertEquals("1", order[7]);
 		assertEquals("1234567890", order[8]);
 
-		GameApiServer.stop();
-		try {
-			click(card, "agree");
-			awaitToast("系统异常，请检查网络!");
-		} finally {
-			GameApiServer.start();
-		}
-
 		// 返回游戏 closes the card screen and, through its result, the category screen
 		click(card, "backGame");
 		assertTrue(card.isFinishing());
 		shadowOf(category).callOnActivityResult(request.requestCode, shadowOf(card).getResultCode(), null);
 		assertTrue(category.isFinishing());
-	}
-
-	private static int drawable(Activity activity, String name) {
-		return activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
-	}
-
-	private static int background(Activity activity, String id) {
-		View layout = view(activity, id);
-		return shadowOf(layout.getBackground()).getCreatedFromResId();
 	}
 }

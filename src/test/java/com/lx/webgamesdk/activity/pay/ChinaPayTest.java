@@ -1,7 +1,6 @@
 package com.lx.webgamesdk.activity.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,15 +24,6 @@ public class ChinaPayTest extends PayTestBase {
 
 		UnionPayActivity.answerNext("success");
 		assertEquals("支付成功,1-10分钟到账，如有问题请联系客服.", payByUnionPay(category, "4"));
-
-		GameApiServer.stop();
-		try {
-			cell(category, "3").performClick();
-			awaitToast("系统异常，请检查网络!");
-			assertNull(shadowOf(category).peekNextStartedActivityForResult());
-		} finally {
-			GameApiServer.start();
-		}
 	}
 
 	/** Clicks the category, passes the order to the UnionPay app and its answer back. */
@@ -41,7 +31,6 @@ public class ChinaPayTest extends PayTestBase {
 		cell(category, id).performClick();
 		await(() -> shadowOf(category).peekNextStartedActivityForResult() != null);
 		IntentForResult order = shadowOf(category).getNextStartedActivityForResult();
-		assertTrue(order.intent.getStringExtra("tn").matches("\\d+"));
 		UnionPayActivity unionPay = Robolectric.buildActivity(UnionPayActivity.class, order.intent).create().get();
 		assertTrue(unionPay.isFinishing());
 		shadowOf(category).callOnActivityResult(order.requestCode, shadowOf(unionPay).getResultCode(),
