@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lx.webgamesdk.activity.login.LoginNameFocusListener;
 import com.lx.webgamesdk.api.AccountManager;
 import com.lx.webgamesdk.api.WebApi;
 import com.lx.webgamesdk.external.WebGameSdkConnect;
@@ -45,7 +46,7 @@ public class AccountCenterActivity extends Activity {
 			modifyButton = (TextView) findViewById(id("modifypassword"));
 			backButton = (TextView) findViewById(id("back"));
 
-			newPasswordInput.setOnFocusChangeListener(listener);
+			newPasswordInput.setOnFocusChangeListener(new LoginNameFocusListener(newPasswordLayout));
 			modifyButton.setOnClickListener(listener);
 			backButton.setOnClickListener(listener);
 		} catch (Exception e) {

@@ -3,9 +3,9 @@ package com.lx.webgamesdk.activity.account;
 import android.view.View;
 
 /**
- * 账号中心的点击和输入框焦点监听
+ * 账号中心的点击监听
  */
-final class AccountCenterListener implements View.OnClickListener, View.OnFocusChangeListener {
+final class AccountCenterListener implements View.OnClickListener {
 	private AccountCenterActivity activity;
 
 	AccountCenterListener(AccountCenterActivity activity) {
@@ -23,12 +23,5 @@ final class AccountCenterListener implements View.OnClickListener, View.OnFocusC
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	/** 输入框获得焦点时换背景. */
-	@Override
-	public final void onFocusChange(View view, boolean hasFocus) {
-		activity.newPasswordLayout.setBackgroundResource(activity.getResources().getIdentifier(
-				hasFocus ? "lx_input_bg_p" : "lx_input_bg_n", "drawable", activity.getPackageName()));
 	}
 }

@@ -38,6 +38,9 @@ public class CardPayTest extends PayTestBase {
 		String[] order = GameApiServer.lastFields("szfpay/pay.do");
 		assertEquals("1", order[7]);
 		assertEquals("1234567890", order[8]);
+		GameApiServer.setCardPayPaid(true);
+		click(card, "agree");
+		awaitToast("充值成功");
 
 		// 返回游戏 closes the card screen and, through its result, the category screen
 		click(card, "backGame");
