@@ -150,6 +150,8 @@ public class MoaiCommonSdk {
 	public static void onDestroy(){
 		Log.v("myTag", "进入onDestroy");
 		g_uid=null;
+		dismissProgressDialog();
+		mProgressDialog=null;
 		sActivity=null;
 		sInited=false;
 	}
@@ -176,8 +178,9 @@ public class MoaiCommonSdk {
 			return;
 		}
 	      
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = client.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {	
 				String strResult = null;
 				strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -201,6 +204,8 @@ public class MoaiCommonSdk {
 		} catch (Exception e) {
 			String msg = "异常！";
 			MoaiLuaBridge.callLuaFunctionWithString(sOnLoginSdkFailed, msg);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 	

@@ -2,12 +2,14 @@ package com.mirolia.moai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -117,5 +119,12 @@ public class MoaiCommonSdkTest extends SdkTestBase {
 		assertEquals("请稍候.....", shadowOf((ProgressDialog) dialog).getMessage());
 		MoaiCommonSdk.dismissProgressDialog();
 		assertFalse(dialog.isShowing());
+		// a recreated game activity gets a dialog of its own
+		MoaiCommonSdk.onDestroy();
+		Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+		MoaiCommonSdk.onCreate(next);
+		MoaiCommonSdk.showProgressDialog();
+		assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+		MoaiCommonSdk.onDestroy();
 	}
 }

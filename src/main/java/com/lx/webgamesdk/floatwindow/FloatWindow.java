@@ -151,9 +151,9 @@ public final class FloatWindow extends LinearLayout {
                 e.printStackTrace();
             }
             
-            // posX has already been snapped here, so any horizontal change is measured to the edge
-            // the logo snapped to.
-            float absX = Math.abs(this.downRawX - posX);
+            // posX has already been snapped here, so the horizontal change is measured from the
+            // raw release point.
+            float absX = Math.abs(this.downRawX - event.getRawX());
             float absY = Math.abs(this.downRawY - posY);
             
             LogUtil.log(TAG, "absX=" + absX);

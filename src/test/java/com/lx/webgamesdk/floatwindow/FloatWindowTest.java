@@ -84,7 +84,7 @@ public class FloatWindowTest extends SdkTestBase {
 	}
 
 	@Test
-	public void dragSnapsToTheNearestEdge() {
+	public void dragSnapsToTheNearestEdge() throws Exception {
 		DemoActivity demo = loginFromDemo("floatuser2", "pass123");
 		FloatWindow logo = FloatWindowManager.logoView;
 		idle();
@@ -95,6 +95,10 @@ public class FloatWindowTest extends SdkTestBase {
 		assertTrue(FloatWindowManager.logoLayoutParams.x <= 0);
 		// a drag is no tap
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+		// a tap that shifts a little on release is still a tap
+		Thread.sleep(600);
+		drag(logo, 40, 42);
+		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 
 	@Test

@@ -43,9 +43,8 @@ final class PayCenterClickListener implements View.OnClickListener {
 				// 充值金额
 				activity.feeAmount = activity.feeInput.getText().toString();
 				int fee = 0;
-				// Non-numeric text, or a value outside int range, throws here, and the catch below
-				// ends the tap with no toast.
-				if(null != activity.feeAmount && !"".equals(activity.feeAmount))fee = Integer.valueOf(activity.feeAmount);
+				// Non-numeric text, or a value outside int range, counts as no amount.
+				if(null != activity.feeAmount && !"".equals(activity.feeAmount))try{fee = Integer.valueOf(activity.feeAmount);}catch(NumberFormatException e){fee = 0;}
 				// Empty text or an amount of 0 shows the prompt and stops.
 				if(null == activity.feeAmount || "".equals(activity.feeAmount) || activity.feeAmount.length() <= 0 || fee == 0){
 					Toast.makeText(activity, "请输入金额", Toast.LENGTH_SHORT).show();
