@@ -2,6 +2,7 @@ package com.lx.webgamesdk.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ public final class DemoActivity extends Activity {
 			WebGameSdkConnect.getInstance().exit(getApplicationContext(),
 					this.userId);
 		} else {
-			Toast.makeText(this, "请先登录", 0).show();
+			Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -30,18 +31,18 @@ public final class DemoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lx_demo_activity);
 
-		Button button = (Button) findViewById(R.id.lx_demo_activity_buttonLeft);
-		button.setVisibility(0);
-		button.setText("登录");
-		button.setOnClickListener(new LoginButtonClickListener(this));
+		Button loginButton = (Button) findViewById(R.id.lx_demo_activity_buttonLeft);
+		loginButton.setVisibility(View.VISIBLE);
+		loginButton.setText("登录");
+		loginButton.setOnClickListener(new LoginButtonClickListener(this));
 
 		Button quotaPayButton = (Button) findViewById(R.id.lx_demo_activity_buttonCenter);
-		quotaPayButton.setVisibility(0);
+		quotaPayButton.setVisibility(View.VISIBLE);
 		quotaPayButton.setText("定额充值");
 		quotaPayButton.setOnClickListener(new QuotaPayClickListener(this));
 
 		Button unquotaPayButton = (Button) findViewById(R.id.lx_demo_activity_buttonRight);
-		unquotaPayButton.setVisibility(0);
+		unquotaPayButton.setVisibility(View.VISIBLE);
 		unquotaPayButton.setText("非定额充值");
 		unquotaPayButton.setOnClickListener(new UnquotaPayClickListener(this));
 	}

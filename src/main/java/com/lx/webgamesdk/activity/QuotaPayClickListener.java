@@ -8,11 +8,11 @@ import com.lx.webgamesdk.external.WebGameSdkConnect;
 final class QuotaPayClickListener implements View.OnClickListener {
 	private DemoActivity activity;
 
-	QuotaPayClickListener(DemoActivity paramDemoActivity) {
-		this.activity = paramDemoActivity;
+	QuotaPayClickListener(DemoActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (this.activity.userId != null) {
 			WebGameSdkConnect.getInstance().payQuota(
 					this.activity,
@@ -26,7 +26,7 @@ final class QuotaPayClickListener implements View.OnClickListener {
 					"http://pay.example/testNotice.jsp", 
 					this.activity.payMode);
 		} else {
-			Toast.makeText(this.activity, "请先登录", 0).show();
+			Toast.makeText(this.activity, "请先登录", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

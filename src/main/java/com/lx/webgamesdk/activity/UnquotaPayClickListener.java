@@ -8,11 +8,11 @@ import com.lx.webgamesdk.external.WebGameSdkConnect;
 final class UnquotaPayClickListener implements View.OnClickListener {
 	private DemoActivity activity;
 
-	UnquotaPayClickListener(DemoActivity paramDemoActivity) {
-		this.activity = paramDemoActivity;
+	UnquotaPayClickListener(DemoActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (this.activity.userId != null) {
 			WebGameSdkConnect.getInstance().payUnquota(
 					this.activity,
@@ -25,7 +25,7 @@ final class UnquotaPayClickListener implements View.OnClickListener {
 					"callbackInfo",
 					"http://pay.example/testNotice.jsp");
 		} else {
-			Toast.makeText(this.activity, "请先登录", 0).show();
+			Toast.makeText(this.activity, "请先登录", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
