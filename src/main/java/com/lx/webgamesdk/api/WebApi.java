@@ -175,25 +175,25 @@ public class WebApi {
 	 * @param mobile
 	 *            手机号码
 	 * @param code
-	 * @param sendCode
+	 * @param securityCodeKey
 	 * @param type
 	 * @return 重置结果
 	 */
 	public static Map resetWithKey(String name, String mobile, String code,
-			String sendCode, String type) {
+			String securityCodeKey, String type) {
 		try {
 			String requestListUrl = "http://gameapi.example/usermanager/reset.do";
 			LogUtil.log(TAG, "name=" + name);
 			LogUtil.log(TAG, "phone=" + mobile);
 			LogUtil.log(TAG, "key=" + code);
-			LogUtil.log(TAG, "skey=" + sendCode);
+			LogUtil.log(TAG, "skey=" + securityCodeKey);
 			LogUtil.log(TAG, "type=" + type);
 			LogUtil.log(TAG, "url=" + requestListUrl);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
 			String enKey = EncodeUtil.encode(HashUtil.hash(sKey));
-			String userInfo = Encryptor.encrypt(name + "|" + mobile + "|" + code + "|" + sendCode + "|" + type, enKey);
+			String userInfo = Encryptor.encrypt(name + "|" + mobile + "|" + code + "|" + securityCodeKey + "|" + type, enKey);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("u", userInfo);
 			params.put("s", sKey);

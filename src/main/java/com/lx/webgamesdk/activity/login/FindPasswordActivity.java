@@ -42,7 +42,7 @@ public class FindPasswordActivity extends Activity {
      * process.
      */
     static int stepIndex = 1;
-    String pendingValue;
+    String securityCodeKey;
 
     public FindPasswordActivity() {
     }

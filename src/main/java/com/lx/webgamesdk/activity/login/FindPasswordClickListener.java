@@ -96,7 +96,7 @@ final class FindPasswordClickListener implements View.OnClickListener
 			@Override
 			protected void onSuccess(Map resultMap)
 			{
-				activity.pendingValue = (String) resultMap.get("skey");
+				activity.securityCodeKey = (String) resultMap.get("skey");
 				FindPasswordActivity.defaultText = activity.getString(string("lx_securityCodeBtn"));
 				activity.countdown = 60;
 				activity.securityCodeButton.setEnabled(false);
@@ -120,7 +120,7 @@ final class FindPasswordClickListener implements View.OnClickListener
 			@Override
 			protected Map request()
 			{
-				return WebApi.resetWithKey(name, phone, code, activity.pendingValue,
+				return WebApi.resetWithKey(name, phone, code, activity.securityCodeKey,
 						String.valueOf(FindPasswordActivity.stepIndex));
 			}
 

@@ -25,8 +25,8 @@ public class LoginActivity extends Activity {
      * This result code is accepted only together with requestCode 1. Otherwise onActivityResult
      * leaves the fields alone.
      */
-    private static int resultCode = 2;
-    private static final int requestCode = 1;
+    static int resultCode = 2;
+    static final int requestCode = 1;
     private static final String tag = LoginActivity.class.getSimpleName();
     TextView registerButton;
     TextView findPasswordButton;
@@ -212,8 +212,8 @@ public class LoginActivity extends Activity {
 
             passwordInput
                     .setOnFocusChangeListener(new LoginPasswordFocusListener(this));
-        } catch (Exception e12) {
-            e12.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -24,7 +24,8 @@ final class LoginClickListener implements View.OnClickListener {
 				activity.startActivity(intent);
 				activity.finish();
 			} else if (view.equals(activity.userIcon)) {
-				activity.startActivityForResult(new Intent(activity, UserActivity.class), 1);
+				activity.startActivityForResult(new Intent(activity, UserActivity.class),
+						LoginActivity.requestCode);
 			} else if (view.equals(activity.loginButton)) {
 				String name = activity.nameInput.getText().toString();
 				String password = activity.passwordInput.getText().toString();
@@ -33,7 +34,7 @@ final class LoginClickListener implements View.OnClickListener {
 				} else if (!password.matches("[0-9a-zA-Z]{6,20}")) {
 					Toast.makeText(activity, "密码为6到20位数字或字母", Toast.LENGTH_SHORT).show();
 				} else {
-					new LoginTask(activity, name, password).execute(new Object[0]);
+					new LoginTask(activity, name, password).execute();
 				}
 			}
 		} catch (Exception e) {

@@ -28,11 +28,11 @@ public class NewPasswordActivity extends Activity {
 	 */
 	private void loadIntentExtras() {
 		try {
-			Intent localIntent = getIntent();
-			if (localIntent != null)
-				this.name = localIntent.getStringExtra("name");
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			Intent intent = getIntent();
+			if (intent != null)
+				this.name = intent.getStringExtra("name");
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -55,8 +55,8 @@ public class NewPasswordActivity extends Activity {
 
 			passwordInput
 					.setOnFocusChangeListener(new NewPasswordFocusListener(this));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -102,8 +102,8 @@ public class NewPasswordActivity extends Activity {
 
 			passwordInput
 					.setOnFocusChangeListener(new NewPasswordFocusListener(this));
-		} catch (Exception e1222) {
-			e1222.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

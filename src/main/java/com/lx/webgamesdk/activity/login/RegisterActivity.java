@@ -15,9 +15,6 @@ import com.lx.webgamesdk.floatwindow.FloatWindowManager;
 import com.lx.webgamesdk.b.TextFields;
 import com.lx.webgamesdk.util.RandomUtil;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
  * Registration screen. The name field is prefilled with "kx" plus
  * RandomUtil.randomString(8). On the success result it saves the account and reports login
@@ -29,7 +26,7 @@ public class RegisterActivity extends Activity {
 	EditText passwordInput;
 	EditText nameInput;
 	TextView agreementButton;
-	String pendingPhone;
+	String pendingPassword;
 	String pendingName;
 	TextView backButton;
 	TextView agreeButton;
@@ -39,8 +36,8 @@ public class RegisterActivity extends Activity {
 	private View.OnClickListener clickListener = new RegisterClickListener(
 			this);
 	/**
-	 * Static and non-final. onActivityResult accepts only this request code together with result
-	 * 2001, the code RegisterSuccessActivity sets.
+	 * Static and non-final. onActivityResult accepts only this request code together with
+	 * RegisterSuccessActivity's successResultCode.
 	 */
 	static int registerRequestCode = 1001;
 
@@ -89,8 +86,8 @@ public class RegisterActivity extends Activity {
 			passwordInput
 					.setOnFocusChangeListener(new RegisterPasswordFocusListener(
 							this));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -105,21 +102,12 @@ public class RegisterActivity extends Activity {
 	/**
 	 * 密码是否有效
 	 */
-	static boolean isPasswordValid(String paramString) {
-		boolean bool = false;
+	static boolean isPasswordValid(String password) {
 		try {
-			Pattern localPattern1 = Pattern.compile("[A-Z]+");
-			Pattern localPattern2 = Pattern.compile("[a-z]+");
-			Pattern localPattern3 = Pattern.compile("[0-9]+");
-			Pattern localPattern4 = Pattern.compile("\\p{Punct}+");
-			Matcher localMatcher1 = localPattern1.matcher(paramString);
-			Matcher localMatcher2 = localPattern2.matcher(paramString);
-			Matcher localMatcher3 = localPattern3.matcher(paramString);
-			Matcher localMatcher4 = localPattern4.matcher(paramString);
-			if (!paramString.matches("[0-9a-zA-Z]{6,20}"))
-				return bool;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			if (!password.matches("[0-9a-zA-Z]{6,20}"))
+				return false;
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return true;
 	}
@@ -130,26 +118,24 @@ public class RegisterActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// The if has no braces, so it governs only the try that follows.
-		if ((requestCode == registerRequestCode) && (resultCode == 2001))
+		if ((requestCode == registerRequestCode) && (resultCode == RegisterSuccessActivity.successResultCode))
 
 			try {
 				// finish() only schedules destruction, so the saving and reporting below still
 				// run. A null intent finishes without saving or reporting.
 				finish();
 				if (data != null) {
-					String timestamp;
-					String sign;
 					String uid = data.getStringExtra("uid");
 					String name = data.getStringExtra("name");
 					String phone = data.getStringExtra("phone");
-					timestamp = data.getStringExtra("timestamp");
-					sign = data.getStringExtra("sign");
+					String timestamp = data.getStringExtra("timestamp");
+					String sign = data.getStringExtra("sign");
 
 					// The first field holds the returned name, which LoginActivity later shows
 					// through getFirst().
 					TextFields textFields = new TextFields();
 					textFields.setFirst(name);
-					textFields.setSecond(pendingPhone);
+					textFields.setSecond(pendingPassword);
 					textFields.setThird(phone);
 
 					AccountManager.saveAccount(textFields);
@@ -223,12 +209,12 @@ public class RegisterActivity extends Activity {
 			passwordInput
 					.setOnFocusChangeListener(new RegisterPasswordFocusListener(
 							this));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			// The inner catch only guards the logging call.
 			try {
-				localException.printStackTrace();
-			} catch (Exception e) {
 				e.printStackTrace();
+			} catch (Exception e1) {
+				e1.printStackTrace();
 			}
 		}
 	}

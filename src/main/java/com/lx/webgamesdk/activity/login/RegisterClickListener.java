@@ -76,8 +76,8 @@ final class RegisterClickListener implements View.OnClickListener
 			@Override
 			protected void onSuccess(Map resultMap)
 			{
-				// 注册成功界面不交回密码，保存账号时用 pendingPhone 里留下的密码
-				activity.pendingPhone = password;
+				// 注册成功界面不交回密码，保存账号时用 pendingPassword 里留下的密码
+				activity.pendingPassword = password;
 				Intent intent = new Intent(activity, RegisterSuccessActivity.class);
 				intent.putExtra("uid", (String) resultMap.get("uid"));
 				intent.putExtra("name", name);

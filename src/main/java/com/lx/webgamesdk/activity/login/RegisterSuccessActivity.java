@@ -35,9 +35,9 @@ public class RegisterSuccessActivity extends Activity {
 	 */
 	boolean resultSent = false;
 	/**
-	 * Must equal the 2001 that RegisterActivity checks in onActivityResult.
+	 * The result RegisterActivity checks in onActivityResult.
 	 */
-	private static int successResultCode = 2001;
+	static int successResultCode = 2001;
 	/**
 	 * Written by CountdownThread and read by the UI-thread runnables that show it.
 	 */
@@ -46,17 +46,17 @@ public class RegisterSuccessActivity extends Activity {
 	@SuppressWarnings("unused")
 	private void loadIntentExtras() {
 		try {
-			Intent localIntent = getIntent();
-			if (localIntent != null) {
-				this.uid = localIntent.getStringExtra("uid");
-				this.phone = localIntent.getStringExtra("phone");
-				this.timestamp = localIntent.getStringExtra("timestamp");
-				this.sign = localIntent.getStringExtra("sign");
-				this.name = localIntent.getStringExtra("name");
-				this.password = localIntent.getStringExtra("password");
+			Intent intent = getIntent();
+			if (intent != null) {
+				this.uid = intent.getStringExtra("uid");
+				this.phone = intent.getStringExtra("phone");
+				this.timestamp = intent.getStringExtra("timestamp");
+				this.sign = intent.getStringExtra("sign");
+				this.name = intent.getStringExtra("name");
+				this.password = intent.getStringExtra("password");
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -85,8 +85,8 @@ public class RegisterSuccessActivity extends Activity {
 			enterGameButton.setOnClickListener(this.clickListener);
 
 			new CountdownThread(this).start();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -95,13 +95,13 @@ public class RegisterSuccessActivity extends Activity {
 	 * handler.
 	 */
 	void returnResult() {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("uid", this.uid);
-		localIntent.putExtra("name", this.name);
-		localIntent.putExtra("phone", this.phone);
-		localIntent.putExtra("timestamp", this.timestamp);
-		localIntent.putExtra("sign", this.sign);
-		setResult(successResultCode, localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("uid", this.uid);
+		intent.putExtra("name", this.name);
+		intent.putExtra("phone", this.phone);
+		intent.putExtra("timestamp", this.timestamp);
+		intent.putExtra("sign", this.sign);
+		setResult(successResultCode, intent);
 		resultSent = true;
 		finish();
 	}
@@ -156,8 +156,8 @@ public class RegisterSuccessActivity extends Activity {
 
 			// Every onCreate starts its own countdown thread.
 			new CountdownThread(this).start();
-		} catch (Exception e12) {
-			e12.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

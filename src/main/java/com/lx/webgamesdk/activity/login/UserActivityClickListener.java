@@ -25,12 +25,12 @@ final class UserActivityClickListener implements View.OnClickListener
 			// Selecting a saved account hands its name and password back to the login screen
 			if (view.equals(activity.accountView1))
 			{
-				// Result code 2, with the "name" and "password" extras, is what the login screen
-				// receives. The key names must stay in step with the code that reads them.
+				// LoginActivity.resultCode, with the "name" and "password" extras, is what the login
+				// screen receives. The key names must stay in step with the code that reads them.
 				Intent intent = new Intent(this.activity, LoginActivity.class);
 				intent.putExtra("name", activity.name1);
 				intent.putExtra("password", activity.password1);
-				this.activity.setResult(2, intent);
+				this.activity.setResult(LoginActivity.resultCode, intent);
 				this.activity.finish();
 			}
 			if (view.equals(activity.accountView2))
@@ -38,7 +38,7 @@ final class UserActivityClickListener implements View.OnClickListener
 				Intent intent = new Intent(this.activity, LoginActivity.class);
 				intent.putExtra("name", activity.name2);
 				intent.putExtra("password", activity.password2);
-				this.activity.setResult(2, intent);
+				this.activity.setResult(LoginActivity.resultCode, intent);
 				this.activity.finish();
 			}
 			if (view.equals(activity.accountView3))
@@ -46,7 +46,7 @@ final class UserActivityClickListener implements View.OnClickListener
 				Intent intent = new Intent(this.activity, LoginActivity.class);
 				intent.putExtra("name", activity.name3);
 				intent.putExtra("password", activity.password3);
-				this.activity.setResult(2, intent);
+				this.activity.setResult(LoginActivity.resultCode, intent);
 				this.activity.finish();
 			}
 			if (view.equals(activity.accountView4))
@@ -54,7 +54,7 @@ final class UserActivityClickListener implements View.OnClickListener
 				Intent intent = new Intent(this.activity, LoginActivity.class);
 				intent.putExtra("name", activity.name4);
 				intent.putExtra("password", activity.password4);
-				this.activity.setResult(2, intent);
+				this.activity.setResult(LoginActivity.resultCode, intent);
 				this.activity.finish();
 			}
 			if (view.equals(activity.accountView5))
@@ -62,7 +62,7 @@ final class UserActivityClickListener implements View.OnClickListener
 				Intent intent = new Intent(this.activity, LoginActivity.class);
 				intent.putExtra("name", activity.name5);
 				intent.putExtra("password", activity.password5);
-				this.activity.setResult(2, intent);
+				this.activity.setResult(LoginActivity.resultCode, intent);
 				this.activity.finish();
 			}
 			// Delete buttons only open a dialog for the matching account name rather than acting

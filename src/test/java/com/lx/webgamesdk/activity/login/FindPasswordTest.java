@@ -47,7 +47,7 @@ public class FindPasswordTest extends SdkTestBase {
 
 		type(find, "phone", "13800000000");
 		click(find, "securityCodeBtn");
-		await(() -> find.pendingValue != null);
+		await(() -> find.securityCodeKey != null);
 		assertEquals("60秒后重发", text(find, "securityCodeBtn"));
 		assertFalse(view(find, "securityCodeBtn").isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
