@@ -62,7 +62,7 @@ public class PayCardActivity extends Activity
 	/**
 	 * PayCategoryActivity closes itself when it gets 3001 back from its card request.
 	 */
-	private static int RESULT_CODE = 3001;
+	static int RESULT_CODE = 3001;
 
 	private View.OnClickListener clickListener = new PayCardClickListener(
 			this);

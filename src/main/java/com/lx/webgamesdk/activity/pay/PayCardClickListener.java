@@ -30,8 +30,8 @@ final class PayCardClickListener implements View.OnClickListener {
 			if(view.equals(activity.backButton)){
 				activity.finish();//关闭自己
 			}else if(view.equals(activity.backGameButton)){
-				// Result 3001 goes to the activity that opened this page with request code 2002.
-				activity.setResult(3001);//返回游戏
+				// RESULT_CODE goes to the activity that opened this page with PAY_CARD_REQUEST_CODE.
+				activity.setResult(PayCardActivity.RESULT_CODE);//返回游戏
 				activity.finish();
 			}else if(view.equals(activity.agreeButton)){
 				String card = activity.numberEdit.getText().toString();// 卡号

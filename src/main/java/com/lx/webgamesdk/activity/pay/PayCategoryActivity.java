@@ -97,15 +97,16 @@ public class PayCategoryActivity extends Activity
 	private static int pendingCategory = 0;
 
 	/**
-	 * Also used as the result code sent to this screen's caller after a card payment returns 3001.
+	 * The result sent to this screen's caller on back-to-game, and after a card payment returns
+	 * PayCardActivity's RESULT_CODE.
 	 */
-	private static int PAY_CATEGORY_REQUEST_CODE = 2001;
+	static int BACK_GAME_RESULT_CODE = 2001;
 
 	/**
-	 * A card result is treated as finished only when both this request code and result 3001
-	 * arrive.
+	 * A card result is treated as finished only when both this request code and PayCardActivity's
+	 * RESULT_CODE arrive.
 	 */
-	private static int PAY_CARD_REQUEST_CODE = 2002;
+	static int PAY_CARD_REQUEST_CODE = 2002;
 
 	private View.OnClickListener clickListener = new PayCategoryClickListener(
 			this);
@@ -191,10 +192,9 @@ public class PayCategoryActivity extends Activity
 			this.category6Frame.setOnClickListener(this.clickListener);
 			this.category7Frame.setOnClickListener(this.clickListener);
 			this.category8Frame.setOnClickListener(this.clickListener);
-			// Started last, after every listener is attached. The empty Integer array passes no
-			// parameters to the task.
+			// Started last, after every listener is attached.
 			new PayCategoryTask(this,
-					new PayCategoryHandler(this)).execute(new Integer[0]);
+					new PayCategoryHandler(this)).execute();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -218,7 +218,7 @@ public class PayCategoryActivity extends Activity
 				// least seven TextView children.
 				List list = (List) result.get("connectinfoList");
 				// Both limits apply. A list of 3 fills rows 0-2 and the next loop hides rows 3-6,
-				// while a list of 10 shows only its first 7. Visibility 0 is View.VISIBLE.
+				// while a list of 10 shows only its first 7.
 				for (int i = 0; (i < list.size()) && (i < 7); i++)
 				{
 					String name = (String) ((Map) list.get(i))
@@ -227,14 +227,13 @@ public class PayCategoryActivity extends Activity
 							.get("number");
 					((TextView) this.connectionLayout.getChildAt(i))
 							.setText(name + "：" + number);
-					((TextView) this.connectionLayout.getChildAt(i))
-							.setVisibility(0);
+					this.connectionLayout.getChildAt(i)
+							.setVisibility(View.VISIBLE);
 				}
-				// Starts at list.size(), so a list of 7 or more hides nothing. Visibility 8 is
-				// View.GONE.
+				// Starts at list.size(), so a list of 7 or more hides nothing.
 				for (int j = list.size(); j < 7; j++)
-					((TextView) this.connectionLayout.getChildAt(j))
-							.setVisibility(8);
+					this.connectionLayout.getChildAt(j)
+							.setVisibility(View.GONE);
 			}
 		} else
 		{
@@ -249,11 +248,11 @@ public class PayCategoryActivity extends Activity
 		try
 		{
 			super.onActivityResult(requestCode, resultCode, data);
-			// 3001 is PayCardActivity's RESULT_CODE. On it this screen returns 2001 to its caller
-			// and closes as well.
-			if ((requestCode == PAY_CARD_REQUEST_CODE) && (resultCode == 3001))
+			// On PayCardActivity's RESULT_CODE this screen returns BACK_GAME_RESULT_CODE to its
+			// caller and closes as well.
+			if ((requestCode == PAY_CARD_REQUEST_CODE) && (resultCode == PayCardActivity.RESULT_CODE))
 			{
-				setResult(PAY_CATEGORY_REQUEST_CODE);
+				setResult(BACK_GAME_RESULT_CODE);
 				finish();
 			} else if (data != null)
 			{
@@ -377,7 +376,7 @@ public class PayCategoryActivity extends Activity
 			this.category8Frame.setOnClickListener(this.clickListener);
 			// The task is started only when every earlier lookup and listener setup succeeded.
 			new PayCategoryTask(this,
-					new PayCategoryHandler(this)).execute(new Integer[0]);
+					new PayCategoryHandler(this)).execute();
 		} catch (Exception e)
 		{
 			e.printStackTrace();

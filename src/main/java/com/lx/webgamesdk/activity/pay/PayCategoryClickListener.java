@@ -33,9 +33,9 @@ final class PayCategoryClickListener implements View.OnClickListener{
 			if(view.equals(activity.backButton)){
 				activity.finish();// 关闭自己
 			}else if(view.equals(activity.backGameButton)){
-				// 2001 is the result PayCenterActivity waits for to close itself too, so the whole
-				// pay flow ends.
-				activity.setResult(2001);// 关闭充值
+				// PayCenterActivity waits for this result to close itself too, so the whole pay flow
+				// ends.
+				activity.setResult(PayCategoryActivity.BACK_GAME_RESULT_CODE);// 关闭充值
 				activity.finish();
 			}else if(view.equals(activity.refreshButton)){
 				// Reloads the category list. The new handler repaints the rows when the task
@@ -75,7 +75,7 @@ final class PayCategoryClickListener implements View.OnClickListener{
 						activity.notifyUrl).execute();
 			}else if(view.getTag().equals("5")){
 				// Card types 5, 6 and 7 differ only in cardType, and their result comes back under
-				// request code 2002. fee is passed on as the activity holds it.
+				// PAY_CARD_REQUEST_CODE. fee is passed on as the activity holds it.
 				Intent intent = new Intent(activity,PayCardActivity.class);
 				intent.putExtra("fee", activity.fee);
 				intent.putExtra("cardType", "5");//充值类型
@@ -85,7 +85,7 @@ final class PayCategoryClickListener implements View.OnClickListener{
 				intent.putExtra("roleId", activity.roleId);
 				intent.putExtra("callbackInfo", activity.callbackInfo);
 				intent.putExtra("notifyUrl", activity.notifyUrl);
-				activity.startActivityForResult(intent,2002);
+				activity.startActivityForResult(intent,PayCategoryActivity.PAY_CARD_REQUEST_CODE);
 			}else if(view.getTag().equals("6")){ 
 				Intent intent = new Intent(activity,PayCardActivity.class);
 				intent.putExtra("fee", activity.fee);
@@ -96,7 +96,7 @@ final class PayCategoryClickListener implements View.OnClickListener{
 				intent.putExtra("roleId", activity.roleId);
 				intent.putExtra("callbackInfo", activity.callbackInfo);
 				intent.putExtra("notifyUrl", activity.notifyUrl);
-				activity.startActivityForResult(intent,2002);
+				activity.startActivityForResult(intent,PayCategoryActivity.PAY_CARD_REQUEST_CODE);
 			}else if(view.getTag().equals("7")){
 				Intent intent = new Intent(activity,PayCardActivity.class);
 				intent.putExtra("fee", activity.fee);
@@ -107,7 +107,7 @@ final class PayCategoryClickListener implements View.OnClickListener{
 				intent.putExtra("roleId", activity.roleId);
 				intent.putExtra("callbackInfo", activity.callbackInfo);
 				intent.putExtra("notifyUrl", activity.notifyUrl);
-				activity.startActivityForResult(intent,2002);
+				activity.startActivityForResult(intent,PayCategoryActivity.PAY_CARD_REQUEST_CODE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -54,17 +54,15 @@ final class PayCategoryHandler extends Handler{
 						// "lx_paycategory_0" plus the id, e.g. id "5" gives lx_paycategory_05.
 						for(int i = 0; i < categoryList.size() && i < 4;i++){
 							String id = (String)categoryList.get(i).get("id");
-							categoryList.get(i).get("index");
 							String categoryName = (String)categoryList.get(i).get("paytype");
 							String isRecommend = (String)categoryList.get(i).get("recommend");
-							categoryList.get(i).get("view");
-							((LinearLayout)activity.category1Layout.getChildAt(i)).setVisibility(View.VISIBLE);
-							((FrameLayout)((LinearLayout)activity.category1Layout.getChildAt(i)).getChildAt(0)).setTag(id);
+							activity.category1Layout.getChildAt(i).setVisibility(View.VISIBLE);
+							((LinearLayout)activity.category1Layout.getChildAt(i)).getChildAt(0).setTag(id);
 							((ImageView)((FrameLayout)((LinearLayout)activity.category1Layout.getChildAt(i)).getChildAt(0)).getChildAt(0)).setImageResource(activity
 									.getResources().getIdentifier("lx_paycategory_0" + id, "drawable", activity.getPackageName()));
 							// A recommend value of "0" shows the badge, which is the second child
 							// of the cell's FrameLayout.
-							if("0".equals(isRecommend))((ImageView)((FrameLayout)((LinearLayout)activity.category1Layout.getChildAt(i)).getChildAt(0)).getChildAt(1)).setVisibility(View.VISIBLE);
+							if("0".equals(isRecommend))((FrameLayout)((LinearLayout)activity.category1Layout.getChildAt(i)).getChildAt(0)).getChildAt(1).setVisibility(View.VISIBLE);
 							((TextView)((LinearLayout)activity.category1Layout.getChildAt(i)).getChildAt(1)).setText(categoryName);
 						}
 						
@@ -75,15 +73,13 @@ final class PayCategoryHandler extends Handler{
 							// 6 goes to child 2. Categories past the eighth are not shown.
 							for(int y = 4; y < categoryList.size() && y < 8;y++){
 								String id = (String)categoryList.get(y).get("id");
-								categoryList.get(y).get("index");
 								String categoryName = (String)categoryList.get(y).get("paytype");
 								String isRecommend = (String)categoryList.get(y).get("recommend");
-								categoryList.get(y).get("view");
-								((LinearLayout)activity.category2Layout.getChildAt(y - 4)).setVisibility(View.VISIBLE);
-								((FrameLayout)((LinearLayout)activity.category2Layout.getChildAt(y - 4)).getChildAt(0)).setTag(id);
+								activity.category2Layout.getChildAt(y - 4).setVisibility(View.VISIBLE);
+								((LinearLayout)activity.category2Layout.getChildAt(y - 4)).getChildAt(0).setTag(id);
 								((ImageView)((FrameLayout)((LinearLayout)activity.category2Layout.getChildAt(y - 4)).getChildAt(0)).getChildAt(0)).setImageResource(activity
 										.getResources().getIdentifier("lx_paycategory_0" + id, "drawable", activity.getPackageName()));
-								if("0".equals(isRecommend))((ImageView)((FrameLayout)((LinearLayout)activity.category2Layout.getChildAt(y - 4)).getChildAt(0)).getChildAt(1)).setVisibility(View.VISIBLE);
+								if("0".equals(isRecommend))((FrameLayout)((LinearLayout)activity.category2Layout.getChildAt(y - 4)).getChildAt(0)).getChildAt(1).setVisibility(View.VISIBLE);
 								((TextView)((LinearLayout)activity.category2Layout.getChildAt(y - 4)).getChildAt(1)).setText(categoryName);
 							}
 						}

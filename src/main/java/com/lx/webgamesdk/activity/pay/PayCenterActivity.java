@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class PayCenterActivity extends Activity{
 	// 请求码
-	private static final int REQUEST_CODE_PAY = 1001;
+	static final int REQUEST_CODE_PAY = 1001;
 	// 返回按钮
 	TextView backButton;
 	// 回游戏按钮
@@ -111,19 +111,19 @@ public class PayCenterActivity extends Activity{
 				String message = (String)connectMap.get("message");
 				LogUtil.log(TAG, "message=" + message);
 				if("0".equals(code)){
-					List<Map<String,String>> connecList = (List<Map<String,String>>)connectMap.get("connectinfoList");
+					List<Map<String,String>> connectList = (List<Map<String,String>>)connectMap.get("connectinfoList");
 					// Shows at most seven contacts, so the layout must have at least seven
 					// TextView children.
-					for (int c = 0; c < connecList.size() && c < 7;c++) {
-						String name = connecList.get(c).get("name");
-						String number = connecList.get(c).get("number");
+					for (int c = 0; c < connectList.size() && c < 7;c++) {
+						String name = connectList.get(c).get("name");
+						String number = connectList.get(c).get("number");
 						((TextView)connectionLayout.getChildAt(c)).setText(name + "：" + number);
-						((TextView)connectionLayout.getChildAt(c)).setVisibility(View.VISIBLE);
+						connectionLayout.getChildAt(c).setVisibility(View.VISIBLE);
 					}
 					// Hides the unused rows, e.g. 3 contacts hide children 3 to 6. With seven or
 					// more contacts nothing is hidden.
-					for (int d = connecList.size(); d < 7; d++) {
-						((TextView)connectionLayout.getChildAt(d)).setVisibility(View.GONE);
+					for (int d = connectList.size(); d < 7; d++) {
+						connectionLayout.getChildAt(d).setVisibility(View.GONE);
 					}
 				}
 			}else{
@@ -158,15 +158,15 @@ public class PayCenterActivity extends Activity{
 			String message = (String)connectMap.get("message");
 			LogUtil.log(TAG, "message=" + message);
 			if("0".equals(code)){
-				List<Map<String,String>> connecList = (List<Map<String,String>>)connectMap.get("connectinfoList");
-				for (int c = 0; c < connecList.size() && c < 7;c++) {
-					String name = connecList.get(c).get("name");
-					String number = connecList.get(c).get("number");
+				List<Map<String,String>> connectList = (List<Map<String,String>>)connectMap.get("connectinfoList");
+				for (int c = 0; c < connectList.size() && c < 7;c++) {
+					String name = connectList.get(c).get("name");
+					String number = connectList.get(c).get("number");
 					((TextView)connectionLayout.getChildAt(c)).setText(name + "：" + number);
-					((TextView)connectionLayout.getChildAt(c)).setVisibility(View.VISIBLE);
+					connectionLayout.getChildAt(c).setVisibility(View.VISIBLE);
 				}
-				for (int d = connecList.size(); d < 7; d++) {
-					((TextView)connectionLayout.getChildAt(d)).setVisibility(View.GONE);
+				for (int d = connectList.size(); d < 7; d++) {
+					connectionLayout.getChildAt(d).setVisibility(View.GONE);
 				}
 			}
 		}else{
@@ -174,14 +174,15 @@ public class PayCenterActivity extends Activity{
 		}
 	}
 	/**
-	 * 1001 matches the request code PayCenterClickListener uses. 2001 is the result
-	 * PayCategoryClickListener sets on its back-to-game button, so both pages close together.
+	 * REQUEST_CODE_PAY is the request code PayCenterClickListener uses. BACK_GAME_RESULT_CODE is
+	 * the result PayCategoryClickListener sets on its back-to-game button, so both pages close
+	 * together.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 支付类型页返回游戏时一并关闭
-		if(requestCode == REQUEST_CODE_PAY && resultCode == 2001){
+		if(requestCode == REQUEST_CODE_PAY && resultCode == PayCategoryActivity.BACK_GAME_RESULT_CODE){
 			try {
 				this.finish();
 			} catch (Exception e) {

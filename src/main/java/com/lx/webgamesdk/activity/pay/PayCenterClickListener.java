@@ -59,9 +59,9 @@ final class PayCenterClickListener implements View.OnClickListener {
 					intent.putExtra("roleId", activity.roleId);
 					intent.putExtra("callbackInfo", activity.callbackInfo);
 					intent.putExtra("notifyUrl", activity.notifyUrl);
-					// 1001 must equal REQUEST_CODE_PAY so that PayCenterActivity closes when the
-					// category page returns 2001.
-					activity.startActivityForResult(intent,1001);
+					// With REQUEST_CODE_PAY, PayCenterActivity closes when the category page returns
+					// BACK_GAME_RESULT_CODE.
+					activity.startActivityForResult(intent,PayCenterActivity.REQUEST_CODE_PAY);
 				}
 			}else if(view.equals(activity.fee10Button)){
 				activity.feeInput.setText("10");
