@@ -11,7 +11,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 		this.activity = activity;
 	}
 
-	public final void onCancel(DialogInterface paramDialogInterface) {
+	public final void onCancel(DialogInterface dialog) {
 		this.activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 	}
 }

@@ -26,8 +26,7 @@ final class PayHandler extends Handler {
 
 					String tradeStatus = "";
 					String memo = "";
-					String[] strSplit = null;
-					strSplit = strRet.split(";");
+					String[] strSplit = strRet.split(";");
 					memo = "memo={";
 					tradeStatus = "resultStatus={";
 					// Pull resultStatus and memo out of the "key={value}" segments
@@ -38,9 +37,8 @@ final class PayHandler extends Handler {
 									.indexOf("resultStatus=");
 							beginIndex += tradeStatus.length();
 							int endIndex = strSplit[i].indexOf("}");
-							final String status = strSplit[i].substring(
-									beginIndex, endIndex);
-							tradeStatus = status;
+							tradeStatus = strSplit[i].substring(beginIndex,
+									endIndex);
 						}
 
 						if (strSplit[i].indexOf("memo={") != -1) {
@@ -51,12 +49,11 @@ final class PayHandler extends Handler {
 						}
 					}
 
-					boolean cg = tradeStatus.equals("9000");
-					if (cg) {
+					if (tradeStatus.equals("9000")) {
 						PayResultVerifier payResultVerifier = new PayResultVerifier(strRet);
 						if (payResultVerifier.checkSign(task.alipayPublicKey) == 1) {
 							Toast.makeText(task.activity,
-									"您的订单信息已被非法篡改。", 0).show();
+									"您的订单信息已被非法篡改。", Toast.LENGTH_SHORT).show();
 						} else {
 							Toast.makeText(
 									task.activity,

@@ -21,28 +21,28 @@ public class PayTask extends AsyncTask {
 	String alipayPublicKey;
 	private ProgressDialog progressDialog;
 
-	private String appId;
-	private String userId;
-	private String serverId;
+	private String uid;
+	private String fee;
+	private String areaId;
+	private String areaName;
 	private String roleId;
-	private String productName;
+	private String callbackInfo;
 	private String notifyUrl;
-	private String extraInfo;
 	
-	public PayTask(Activity activity, String appId, String userId,
-			String serverId, String roleId, String productName,
-			String notifyUrl, String extraInfo) {
+	public PayTask(Activity activity, String uid, String fee,
+			String areaId, String areaName, String roleId,
+			String callbackInfo, String notifyUrl) {
 		try {
 			LogUtil.log(logTag, "执行异步线程构造方法");
 			this.activity = activity;
 			
-			this.appId = appId;
-			this.userId = userId;
-			this.serverId = serverId;
+			this.uid = uid;
+			this.fee = fee;
+			this.areaId = areaId;
+			this.areaName = areaName;
 			this.roleId = roleId;
-			this.productName = productName;
+			this.callbackInfo = callbackInfo;
 			this.notifyUrl = notifyUrl;
-			this.extraInfo = extraInfo;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -135,7 +135,7 @@ public class PayTask extends AsyncTask {
 		try {
 			LogUtil.log(logTag, "执行异步操作中");
 			
-			resultMap = WebApi.payByAlipay(appId, userId, serverId, roleId, productName, notifyUrl, extraInfo);
+			resultMap = WebApi.payByAlipay(uid, fee, areaId, areaName, roleId, callbackInfo, notifyUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -144,13 +144,13 @@ public class PayTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arg0) {
+	protected Object doInBackground(Object[] params) {
 		return requestOrder();
 	}
 
 	@Override
-	protected void onPostExecute(Object arg0) {
-		Map resultMap = (Map) arg0;
+	protected void onPostExecute(Object result) {
+		Map resultMap = (Map) result;
 		super.onPostExecute(resultMap);
 		try {
 			LogUtil.log(logTag, "异步操作执行结束");

@@ -25,7 +25,7 @@ public abstract class WebApiTask extends AsyncTask {
 	protected abstract void onSuccess(Map resultMap);
 
 	@Override
-	protected Object doInBackground(Object[] arg0) {
+	protected Object doInBackground(Object[] params) {
 		return request();
 	}
 
@@ -48,8 +48,8 @@ public abstract class WebApiTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object arg0) {
-		Map resultMap = (Map) arg0;
+	protected void onPostExecute(Object result) {
+		Map resultMap = (Map) result;
 		try {
 			progressDialog.dismiss();
 			if (null == resultMap) {
