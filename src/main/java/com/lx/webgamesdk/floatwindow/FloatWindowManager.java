@@ -187,15 +187,13 @@ public final class FloatWindowManager {
 				final int popupWindowXR = FloatWindow.width + 10;
 				popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY,
 						popupWindowXR, popupWindowY);
-				int offSetX = popupWindowXR;
-				LogUtil.logDetail(TAG, "PopupWindow 的X坐标：" + offSetX);
+				LogUtil.logDetail(TAG, "PopupWindow 的X坐标：" + popupWindowXR);
 			} else {
 				final int popupWindowXL = location[0] - logoView.getWidth() * 2
 						- 20;
 				popupWindow.showAtLocation(popupView, Gravity.NO_GRAVITY,
 						popupWindowXL, popupWindowY);
-				int offSetX = popupWindowXL;
-				LogUtil.logDetail(TAG, "PopupWindow 的X坐标：" + offSetX);
+				LogUtil.logDetail(TAG, "PopupWindow 的X坐标：" + popupWindowXL);
 			}
 			LogUtil.logDetail(TAG, "PopupWindow 的Y坐标：" + popupWindowY);
 		} catch (Exception e) {

@@ -20,7 +20,6 @@ final class LogoPositionTask implements Runnable {
 
 	@Override
 	public void run() {
-		int flags = activity.getWindow().getAttributes().flags;
 		if (FloatWindowManager.logoView != null) {
 			FloatWindowManager.logoView.moveTo(FloatWindowManager.logoLayoutParams.x,
 					FloatWindowManager.logoLayoutParams.y);

@@ -1,6 +1,5 @@
 package com.lx.webgamesdk.floatwindow;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,7 +8,7 @@ import com.lx.webgamesdk.activity.account.AccountCenterActivity;
 /**
  * 点击事件
  */
-final class PopupClickListener implements android.view.View.OnClickListener {
+final class PopupClickListener implements View.OnClickListener {
     private PopupMenuBuilder owner;
     
     PopupClickListener(PopupMenuBuilder owner) {
@@ -28,10 +27,10 @@ final class PopupClickListener implements android.view.View.OnClickListener {
                 
                 // The logo window is removed after the account center starts, so the account
                 // button also hides the floating logo.
-                FloatWindowManager.removeLogoWindow((Context) owner.activity);
+                FloatWindowManager.removeLogoWindow(owner.activity);
             } else if (v.equals(owner.hideButton)) {
                 
-                FloatWindowManager.removeLogoWindow((Context) owner.activity);
+                FloatWindowManager.removeLogoWindow(owner.activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 按键监听
  */
-final class PopupKeyListener implements android.view.View.OnKeyListener {
+final class PopupKeyListener implements View.OnKeyListener {
     private PopupMenuBuilder owner;
     
     PopupKeyListener(PopupMenuBuilder owner) {
@@ -14,8 +14,7 @@ final class PopupKeyListener implements android.view.View.OnKeyListener {
     }
     
     @Override
-    public final boolean onKey(View v, int keyCode,
-            android.view.KeyEvent event) {
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // Returns false even after dismissing, so the back key event is not consumed and passes on
         // to other handlers.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -41,7 +41,7 @@ public class PopupMenuBuilder {
      * One listener serves both buttons. It tells them apart by comparing the clicked view with
      * accountButton and hideButton, so those fields must be set first.
      */
-    private android.view.View.OnClickListener clickListener = new PopupClickListener(this);
+    private View.OnClickListener clickListener = new PopupClickListener(this);
     
     public PopupMenuBuilder(Activity activity) {
         try {
@@ -121,13 +121,13 @@ public class PopupMenuBuilder {
             LinearLayout btnLayout = buildButtonLayout(context);
             
             @SuppressWarnings("deprecation")
-            View contentView = (View) LayoutInflater.from(context)
+            View contentView = LayoutInflater.from(context)
                     .inflate(context.getResources().getIdentifier(
                                     "lx_popup",
                                     "layout",
                                     context.getPackageName()), null);
             
-            LinearLayout lx_popup_window = (LinearLayout) contentView
+            LinearLayout popupLayout = (LinearLayout) contentView
                     .findViewById(context
                             .getResources()
                             .getIdentifier(
@@ -140,9 +140,9 @@ public class PopupMenuBuilder {
             int maxX = display.getWidth();
             
             
-            ViewGroup.LayoutParams imgParmas = new ViewGroup.LayoutParams(10,ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup.LayoutParams headerParams = new ViewGroup.LayoutParams(10,ViewGroup.LayoutParams.MATCH_PARENT);
             
-            ViewGroup.LayoutParams imgParmas1 = new ViewGroup.LayoutParams(3,ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup.LayoutParams footerParams = new ViewGroup.LayoutParams(3,ViewGroup.LayoutParams.MATCH_PARENT);
             
             ImageView img1 = new ImageView(context);
             ImageView img2 = new ImageView(context);
@@ -160,9 +160,9 @@ public class PopupMenuBuilder {
                 // Right half: the 3 px footer comes first, then the buttons, then the 10 px
                 // header. The left half mirrors this order so the wide piece is always on the
                 // outer side.
-                lx_popup_window.addView(img1, imgParmas1);
-                lx_popup_window.addView(btnLayout);
-                lx_popup_window.addView(img2, imgParmas);
+                popupLayout.addView(img1, footerParams);
+                popupLayout.addView(btnLayout);
+                popupLayout.addView(img2, headerParams);
             } else {
                 img1.setBackgroundResource(context.getResources()
                         .getIdentifier("lx_popup_header_l",
@@ -172,15 +172,15 @@ public class PopupMenuBuilder {
                         .getIdentifier("lx_popup_footer_l",
                                 "drawable",
                                 context.getPackageName()));
-                lx_popup_window.addView(img1, imgParmas);
-                lx_popup_window.addView(btnLayout);
-                lx_popup_window.addView(img2, imgParmas1);
+                popupLayout.addView(img1, headerParams);
+                popupLayout.addView(btnLayout);
+                popupLayout.addView(img2, footerParams);
             }
             
             // No measure or layout pass has run yet, so both values read 0 here; they are only
             // logged.
-            int measuredWidth = lx_popup_window.getMeasuredWidth();
-            int width = lx_popup_window.getWidth();
+            int measuredWidth = popupLayout.getMeasuredWidth();
+            int width = popupLayout.getWidth();
             
             LogUtil.log(TAG, "measuredWidth=" + measuredWidth);
             LogUtil.log(TAG, "width=" + width);
