@@ -182,8 +182,7 @@ public class MoaiCommonSdk {
 		try {
 			HttpResponse httpResponse = client.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {	
-				String strResult = null;
-				strResult = EntityUtils.toString(httpResponse.getEntity());
+				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				if(strResult.equals("fail"))// 未找到用户
 				{
 					String msg = "未找到用户uid！";

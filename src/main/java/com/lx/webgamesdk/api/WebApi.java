@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lx.webgamesdk.config.SdkConfig;
 import com.lx.webgamesdk.util.crypto.Encryptor;
+import com.lx.webgamesdk.util.DeviceInfo;
 import com.lx.webgamesdk.util.HashUtil;
 import com.lx.webgamesdk.util.HttpUtil;
 import com.lx.webgamesdk.util.LogUtil;
@@ -26,10 +27,10 @@ public class WebApi {
 		try {
 			String pid = SdkConfig.pid;
 			String gameId = SdkConfig.gameId;
-			String requestListUrl = "http://gameapi.example/" + "info/contact.do";
+			String url = "http://gameapi.example/" + "info/contact.do";
 			LogUtil.log(TAG, "pid=" + pid);
 			LogUtil.log(TAG, "gameId=" + gameId);
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -38,7 +39,7 @@ public class WebApi {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("l", gameInfo);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parseContact(result);
@@ -62,16 +63,16 @@ public class WebApi {
 	 */
 	public static Map login(Context context, String name, String pwd) {
 		try {
-			String mobile = com.lx.webgamesdk.util.DeviceInfo.getMobile(context);
+			String mobile = DeviceInfo.getMobile(context);
 			String pid = SdkConfig.pid;
 			String gameId = SdkConfig.gameId;
-			String requestListUrl = "http://gameapi.example/" + "user/login.do";
+			String url = "http://gameapi.example/" + "user/login.do";
 			LogUtil.log(TAG, "name=" + name);
 			LogUtil.log(TAG, "mobile=" + mobile);
 			LogUtil.log(TAG, "password=***");
 			LogUtil.log(TAG, "pid=" + pid);
 			LogUtil.log(TAG, "gameId=" + gameId);
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -82,7 +83,7 @@ public class WebApi {
 			params.put("u", userInfo);
 			params.put("l", gameInfo);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parseLogin(result);
@@ -104,11 +105,11 @@ public class WebApi {
 	 */
 	public static Map resetPassword(String name, String pwd) {
 		try {
-			String requestListUrl = "http://gameapi.example/"
+			String url = "http://gameapi.example/"
 					+ "usermanager/resetpwd.do";
 			LogUtil.log(TAG, "name=" + name);
 			LogUtil.log(TAG, "password=***");
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -117,7 +118,7 @@ public class WebApi {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("u", userInfo);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parseResetPassword(result);
@@ -142,12 +143,12 @@ public class WebApi {
 	public static Map sendVerificationCode(String name, String mobile,
 			String sendType) {
 		try {
-			String requestListUrl = "http://gameapi.example/"
+			String url = "http://gameapi.example/"
 					+ "usermanager/sendyzm.do";
 			LogUtil.log(TAG, "name=" + name);
 			LogUtil.log(TAG, "phone=" + mobile);
 			LogUtil.log(TAG, "type=" + sendType);
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -156,7 +157,7 @@ public class WebApi {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("u", userInfo);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parseSendCode(result);
@@ -182,13 +183,13 @@ public class WebApi {
 	public static Map resetWithKey(String name, String mobile, String code,
 			String securityCodeKey, String type) {
 		try {
-			String requestListUrl = "http://gameapi.example/usermanager/reset.do";
+			String url = "http://gameapi.example/usermanager/reset.do";
 			LogUtil.log(TAG, "name=" + name);
 			LogUtil.log(TAG, "phone=" + mobile);
 			LogUtil.log(TAG, "key=" + code);
 			LogUtil.log(TAG, "skey=" + securityCodeKey);
 			LogUtil.log(TAG, "type=" + type);
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -197,7 +198,7 @@ public class WebApi {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("u", userInfo);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parseReset(result);
@@ -233,7 +234,7 @@ public class WebApi {
 			String pid = SdkConfig.pid;
 			String gameId = SdkConfig.gameId;
 			String amount = fee + "00";// 乘以100将单位换算成分
-			String requestListUrl = "http://gameapi.example/" + "alipay/pay.do";
+			String url = "http://gameapi.example/" + "alipay/pay.do";
 			LogUtil.log(TAG, "uid=" + uid);
 			LogUtil.log(TAG, "fee=" + amount);
 			LogUtil.log(TAG, "areaId=" + areaId);
@@ -241,7 +242,7 @@ public class WebApi {
 			LogUtil.log(TAG, "roleId=" + roleId);
 			LogUtil.log(TAG, "callbackInfo=" + callbackInfo);
 			LogUtil.log(TAG, "notifyUrl=" + notifyUrl);
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -254,7 +255,7 @@ public class WebApi {
 			params.put("p", payInfo);
 			params.put("l", gameInfo);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parseAlipay(result);
@@ -297,7 +298,7 @@ public class WebApi {
 			String pid = SdkConfig.pid;
 			String gameId = SdkConfig.gameId;
 			String amount = fee + "00";// 乘以100将单位换算成分
-			String requestListUrl = "http://gameapi.example/" + "szfpay/pay.do";
+			String url = "http://gameapi.example/" + "szfpay/pay.do";
 			LogUtil.log(TAG, "uid=" + uid);
 			LogUtil.log(TAG, "fee=" + amount);
 			LogUtil.log(TAG, "areaId=" + areaId);
@@ -308,7 +309,7 @@ public class WebApi {
 			LogUtil.log(TAG, "cardtype=" + cardType);
 			LogUtil.log(TAG, "cardsn=" + cardSN);
 			LogUtil.log(TAG, "cardpwd=***");
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -321,7 +322,7 @@ public class WebApi {
 			params.put("p", payInfo);
 			params.put("l", gameInfo);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parseCardPay(result);
@@ -339,10 +340,10 @@ public class WebApi {
 		try {
 			String pid = SdkConfig.pid;
 			String gameId = SdkConfig.gameId;
-			String requestListUrl = "http://gameapi.example/" + "info/payinfo.do";
+			String url = "http://gameapi.example/" + "info/payinfo.do";
 			LogUtil.log(TAG, "pid=" + pid);
 			LogUtil.log(TAG, "gameId=" + gameId);
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -351,7 +352,7 @@ public class WebApi {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("l", gameInfo);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parsePayInfo(result);
@@ -375,16 +376,16 @@ public class WebApi {
 	 */
 	public static Map register(Context context, String name, String pwd) {
 		try {
-			String mobile = com.lx.webgamesdk.util.DeviceInfo.getMobile(context);
+			String mobile = DeviceInfo.getMobile(context);
 			String pid = SdkConfig.pid;
 			String gameId = SdkConfig.gameId;
-			String requestListUrl = "http://gameapi.example/" + "user/register.do";
+			String url = "http://gameapi.example/" + "user/register.do";
 			LogUtil.log(TAG, "name=" + name);
 			LogUtil.log(TAG, "mobile=" + mobile);
 			LogUtil.log(TAG, "password=***");
 			LogUtil.log(TAG, "pid=" + pid);
 			LogUtil.log(TAG, "gameId=" + gameId);
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -395,7 +396,7 @@ public class WebApi {
 			params.put("u", userInfo);
 			params.put("l", gameInfo);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parseRegister(result);
@@ -417,10 +418,10 @@ public class WebApi {
 	 */
 	public static Map changePassword(String name, String pwd) {
 		try {
-			String requestListUrl = "http://gameapi.example/" + "user/changpwd.do";
+			String url = "http://gameapi.example/" + "user/changpwd.do";
 			LogUtil.log(TAG, "name=" + name);
 			LogUtil.log(TAG, "password=***");
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -429,7 +430,7 @@ public class WebApi {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("u", userInfo);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parseChangePassword(result);
@@ -465,7 +466,7 @@ public class WebApi {
 			String pid = SdkConfig.pid;
 			String gameId = SdkConfig.gameId;
 			String amount = fee + "00";// 乘以100将单位换算成分
-			String requestListUrl = "http://gameapi.example/chinapay/pay.do";
+			String url = "http://gameapi.example/chinapay/pay.do";
 			LogUtil.log(TAG, "uid=" + uid);
 			LogUtil.log(TAG, "fee=" + amount);
 			LogUtil.log(TAG, "areaId=" + areaId);
@@ -473,7 +474,7 @@ public class WebApi {
 			LogUtil.log(TAG, "roleId=" + roleId);
 			LogUtil.log(TAG, "callbackInfo=" + callbackInfo);
 			LogUtil.log(TAG, "notifyUrl=" + notifyUrl);
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -485,7 +486,7 @@ public class WebApi {
 			params.put("p", payInfo);
 			params.put("l", gameInfo);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parseChinaPay(result);
@@ -511,11 +512,11 @@ public class WebApi {
 		try {
 			String pid = SdkConfig.pid;
 			String gameId = SdkConfig.gameId;
-			String mobile = com.lx.webgamesdk.util.DeviceInfo.getMobileForLog(context);
-			String op = com.lx.webgamesdk.util.DeviceInfo.getOperator(context);
-			String net = com.lx.webgamesdk.util.DeviceInfo.getNetworkType(context);
-			String sysversion = com.lx.webgamesdk.util.DeviceInfo.getSystemVersion();
-			String requestListUrl = "http://gameapi.example/" + "log/log.do";
+			String mobile = DeviceInfo.getMobileForLog(context);
+			String op = DeviceInfo.getOperator(context);
+			String net = DeviceInfo.getNetworkType(context);
+			String sysversion = DeviceInfo.getSystemVersion();
+			String url = "http://gameapi.example/" + "log/log.do";
 			LogUtil.log(TAG, "uid=" + uid);
 			LogUtil.log(TAG, "type=" + type);
 			LogUtil.log(TAG, "mobile=" + mobile);
@@ -524,7 +525,7 @@ public class WebApi {
 			LogUtil.log(TAG, "sysversion=" + sysversion);
 			LogUtil.log(TAG, "pid=" + pid);
 			LogUtil.log(TAG, "gameId=" + gameId);
-			LogUtil.log(TAG, "url=" + requestListUrl);
+			LogUtil.log(TAG, "url=" + url);
 			// 加盐
 			String sKey = RandomUtil.randomString(10);
 			// 加密
@@ -534,7 +535,7 @@ public class WebApi {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("log", log);
 			params.put("s", sKey);
-			String result = HttpUtil.request(requestListUrl, params);
+			String result = HttpUtil.request(url, params);
 			if (result != null) {
 				// 解析返回结果
 				return ResponseParser.parseLog(result);

@@ -30,8 +30,7 @@ public class RsaSignUtil {
 			KeyFactory keyf = KeyFactory.getInstance("RSA");
 			PrivateKey priKey = keyf.generatePrivate(priPKCS8);
 
-			java.security.Signature signature = java.security.Signature
-					.getInstance(signAlgorithm);
+			Signature signature = Signature.getInstance(signAlgorithm);
 
 			signature.initSign(priKey);
 			signature.update(content.getBytes("utf-8"));
@@ -55,14 +54,12 @@ public class RsaSignUtil {
 			PublicKey pubKey = keyFactory.generatePublic(new X509EncodedKeySpec(
 					encodedKey));
 
-			java.security.Signature signature = java.security.Signature
-					.getInstance(signAlgorithm);
+			Signature signature = Signature.getInstance(signAlgorithm);
 
 			signature.initVerify(pubKey);
 			signature.update(content.getBytes("utf-8"));
 
-			boolean bverify = signature.verify(Base64Util.decode(sign));
-			return bverify;
+			return signature.verify(Base64Util.decode(sign));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
