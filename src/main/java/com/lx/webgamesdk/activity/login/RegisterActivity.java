@@ -118,7 +118,8 @@ public class RegisterActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// The if has no braces, so it governs only the try that follows.
-		if ((requestCode == registerRequestCode) && (resultCode == RegisterSuccessActivity.successResultCode))
+		if ((requestCode == registerRequestCode)
+				&& (resultCode == RegisterSuccessActivity.successResultCode))
 
 			try {
 				// finish() only schedules destruction, so the saving and reporting below still
